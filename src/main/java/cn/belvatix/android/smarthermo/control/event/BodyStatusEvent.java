@@ -1,0 +1,7 @@
+package cn.belvatix.android.smarthermo.control.event;
+
+/**
+ * This class has no fields or methods and carries no data.
+ */
+public class BodyStatusEvent {
+}
