@@ -1,0 +1,19 @@
+package cn.belvatix.be.model;
+
+/**
+ * Countries the app treats apart, by the two-letter ISO code the user model stores.
+ */
+public enum Country {
+    CN("CN"),
+    US("US");
+
+    private final String value;
+
+    Country(String value) {
+        this.value = value;
+    }
+
+    public String getTwoDigitIso() {
+        return value;
+    }
+}
