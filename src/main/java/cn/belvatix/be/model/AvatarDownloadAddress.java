@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * Reply of GET user/{id}/avatar. No caller reads a field of it.
+ * Reply of GET user/{id}/avatar. The app uses none of its fields, so it declares none.
  */
 public class AvatarDownloadAddress {
 }

@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * Reply of GET {id}/avatar_upload_info. No caller reads a field of it.
+ * Reply of GET {id}/avatar_upload_info. The app uses none of its fields, so it declares none.
  */
 public class AvatarUploadInfo {
 }

@@ -1,7 +1,8 @@
 package cn.belvatix.be.model;
 
 /**
- * One entry of the period conception-rate report. No caller reads a field of it.
+ * One entry of the period conception-rate report. The app uses none of its fields, so it declares
+ * none.
  */
 public class ConceptionRate {
 }

@@ -20,14 +20,14 @@ public class Control {
     public enum Action {
         UploadLog("UploadLog");
 
-        private final String value;
+        private final String name;
 
-        Action(String value) {
-            this.value = value;
+        Action(String name) {
+            this.name = name;
         }
 
         public String getName() {
-            return value;
+            return name;
         }
     }
 }

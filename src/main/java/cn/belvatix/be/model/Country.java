@@ -7,13 +7,13 @@ public enum Country {
     CN("CN"),
     US("US");
 
-    private final String value;
+    private final String twoDigitIso;
 
-    Country(String value) {
-        this.value = value;
+    Country(String twoDigitIso) {
+        this.twoDigitIso = twoDigitIso;
     }
 
     public String getTwoDigitIso() {
-        return value;
+        return twoDigitIso;
     }
 }

@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * Body of PUT sms_verify_code/email. No caller sets a field of it.
+ * Body of PUT sms_verify_code/email. The app uses none of its fields, so it declares none.
  */
 public class EmailVerifyCodeInfo {
 }

@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * Reply of GET google/review. No caller reads a field of it.
+ * Reply of GET google/review. The app uses none of its fields, so it declares none.
  */
 public class GoogleReview {
 }

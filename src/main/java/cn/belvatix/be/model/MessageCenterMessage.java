@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * One message-center entry. No caller reads a field of it.
+ * One message-center entry. The app uses none of its fields, so it declares none.
  */
 public class MessageCenterMessage {
 }

@@ -1,7 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * Reply of the temperature habit query. No caller reads a field of it.
+ * Reply of the temperature habit query. The app uses none of its fields, so it declares none.
  */
 public class TemperatureHabit {
 }

@@ -1,7 +1,7 @@
 package cn.belvatix.be.model.device;
 
 /**
- * Body of PUT device/{device_id}/pair. No caller sets a field of it.
+ * Body of PUT device/{device_id}/pair. The app uses none of its fields, so it declares none.
  */
 public class PairDeviceInfo {
 }
