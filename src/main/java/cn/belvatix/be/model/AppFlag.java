@@ -1,8 +1,7 @@
 package cn.belvatix.be.model;
 
 /**
- * The app a record, banner or device report comes from. BON_BABY is this app; 0 on the wire means
- * the sender set no app.
+ * The app a record, banner or device report comes from. BON_BABY is this app.
  */
 public enum AppFlag {
     BON_BABY(1);

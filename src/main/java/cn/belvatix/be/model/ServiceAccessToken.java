@@ -1,8 +1,8 @@
 package cn.belvatix.be.model;
 
 /**
- * An OAuth2 service token: sent as the service_access_token query parameter, its type as the
- * authorization header. expire is when it runs out, in seconds.
+ * An OAuth2 service token with its expiry and type. HeadersAndQueryParamsInterceptor sends the
+ * token as the service_access_token query parameter and the type as the authorization header.
  */
 public class ServiceAccessToken {
     private String token;

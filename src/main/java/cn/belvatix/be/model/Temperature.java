@@ -1,8 +1,8 @@
 package cn.belvatix.be.model;
 
 /**
- * One temperature reading as the server stores it. Results are in hundredths of a degree Celsius;
- * flag is a mask of Flag bits.
+ * One temperature reading as the server stores it. Results are in hundredths of a degree in unit (a
+ * TemperatureUnit code); flag is a mask of Flag bits.
  */
 public class Temperature {
     private int id;
