@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.basic.thread.LollypopThreadPool;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -16,20 +15,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LollypopEventBus {
 
-    private static final List<OnEvent> mainHandlers = new CopyOnWriteArrayList<>();
-    private static final List<OnEventBackground> backgroundHandlers = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<OnEvent> mainHandlers = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<OnEventBackground> backgroundHandlers = new CopyOnWriteArrayList<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void register(OnEvent handler) {
-        if (!mainHandlers.contains(handler)) {
-            mainHandlers.add(handler);
-        }
+        mainHandlers.addIfAbsent(handler);
     }
 
     public static void register(OnEventBackground handler) {
-        if (!backgroundHandlers.contains(handler)) {
-            backgroundHandlers.add(handler);
-        }
+        backgroundHandlers.addIfAbsent(handler);
     }
 
     public static void unregister(OnEvent handler) {
