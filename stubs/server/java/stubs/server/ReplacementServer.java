@@ -1,0 +1,146 @@
+package stubs.server;
+
+import cn.belvatix.be.auth.PasswordUtils;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A small working replacement for the app's REST server, which cannot be had, on this machine: every
+ * endpoint of the *R2API interfaces that the app's jobs call, at base URL http://127.0.0.1:PORT/v1/
+ * (AccountRoutes, RecordRoutes, ServiceRoutes; requests checked by Auth), keeping its data in memory
+ * (Store, seed catalogues in seed.json). Beside it, on the same port, stand-ins for the two outside
+ * services the app's server works with: WeChat's sign-in service at /sns/ (WeixinService, the host of
+ * WeixinApi) and Qiniu's upload host at / (QiniuUpload, uploads then served at /files/).
+ * <p>
+ * Standalone: {@code mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.ReplacementServer
+ * -Dexec.args=8080}. In a test: {@code new ReplacementServer().start(0)} gives the base URL on a free port.
+ * The SMS and e-mail codes it sends are printed on the console and read with smsCode / emailCode.
+ */
+public final class ReplacementServer {
+
+    private final Store store = new Store();
+    private final WeixinService weixin = new WeixinService();
+    private HttpServer http;
+    private ServiceRoutes services;
+
+    public static void main(String[] args) throws IOException {
+        ReplacementServer server = new ReplacementServer();
+        String base = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Replacement server at " + base + " (uploads: " + server.uploadHost() + ", WeChat: " + server.weixinUrl() + ")");
+    }
+
+    /** Starts on the port (0: a free one) of 127.0.0.1 and returns the base URL, ending in "/v1/". */
+    public synchronized String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        String root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        Auth auth = new Auth(store);
+        Api api = new Api(auth, store);
+        new AccountRoutes(store, weixin).addTo(api);
+        new RecordRoutes(store).addTo(api);
+        services = new ServiceRoutes(store, root + "files/");
+        services.addTo(api);
+        http.createContext("/v1/", api);
+        http.createContext("/sns/", weixin);
+        http.createContext("/", new QiniuUpload(store, root.substring(0, root.length() - 1)));
+        http.start();
+        return baseUrl();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** The app's REST base URL (what RestServerAPI.HOST stands for, with the trailing "/"). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    /** The upload host for the Qiniu SDK's FixedZone: "127.0.0.1:PORT" (plain http). */
+    public String uploadHost() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The base URL of the WeChat stand-in (what WeixinApi.HOST stands for). */
+    public String weixinUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Where uploaded files, pictures and pages are served: files URL + key. */
+    public String filesUrl() {
+        return weixinUrl() + "files/";
+    }
+
+    /** The code last sent by SMS to the number and still unused, or 0. */
+    public int smsCode(int countryCode, long phone) {
+        synchronized (store) {
+            Store.Code code = store.codes.get(Store.smsKey(countryCode, phone));
+            return code == null ? 0 : code.value;
+        }
+    }
+
+    /** The password-reset code last mailed to the address, or 0. */
+    public int emailCode(String email) {
+        synchronized (store) {
+            Store.Code code = store.codes.get("email:" + email.toLowerCase());
+            return code == null ? 0 : code.value;
+        }
+    }
+
+    /** A WeChat user agrees to sign in to the app: the one-time code WeChat hands the app (SendAuth.Resp.code). */
+    public String weixinAuthorize(String openId, String nickname) {
+        return weixin.authorize(openId, nickname);
+    }
+
+    /** A WeChat user opens the app's invitation (its ticket) and follows the account; false for an unknown ticket. */
+    public boolean weixinFollow(String ticket, String openId, String nickname) {
+        synchronized (store) {
+            return services.subscribe(ticket, openId, nickname);
+        }
+    }
+
+    /**
+     * Seeds an account as registration makes it (with its own family member): by phone when phone > 0,
+     * else by e-mail; the password is hashed with the app's PasswordUtils. Returns the user id.
+     */
+    public int addAccount(int countryCode, long phone, String email, String password, String nickname) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("countryCode", countryCode);
+        user.addProperty("phoneNo", phone);
+        user.addProperty("email", email);
+        user.addProperty("password", PasswordUtils.encryptPassword(password));
+        user.addProperty("nickname", nickname);
+        user.addProperty("registerTimezone", java.util.TimeZone.getDefault().getID());
+        synchronized (store) {
+            return new AccountRoutes(store, weixin).create(user);
+        }
+    }
+
+    /** Puts a message (type 1: a notice) in the user's message center, as the server's push would. */
+    public void message(int userId, int type, String title, String content) {
+        synchronized (store) {
+            store.message(userId, type, title, content);
+        }
+    }
+
+    /** The catalogues of seed.json as the server answers from them; change them to seed other answers. */
+    public JsonObject seed() {
+        return store.seed;
+    }
+
+    /** Every request received so far, "METHOD path body" (path relative to the base URL). */
+    public List<String> received() {
+        synchronized (store) {
+            return new ArrayList<>(store.received);
+        }
+    }
+}
