@@ -32,8 +32,9 @@ import static stubs.server.Store.text;
  * records (BusinessR2API of both packages, PointR2API, DeviceR2API, MessageApi): upload tokens, app
  * package and gray release, firmware, banners, articles, vaccine plans, WeChat followers, points, goods
  * and orders, feedback, device reports and the message center (a welcome message at registration, and
- * what ReplacementServer.message puts there). Catalogues come from seed.json; links to pages and
- * pictures point at this server's files/.
+ * what ReplacementServer.message puts there), and the statistics the app sends unsigned (pingback,
+ * pingback/path, and log: the upload token for a diagnostic log). Catalogues come from seed.json; links
+ * to pages and pictures point at this server's files/.
  * <p>
  * Points: each event type has a rule (seed.json "earnRules"): a newbie reward is paid once, a daily
  * reward up to max times a day (the day in the account's register time zone); an order pays the goods'
@@ -103,11 +104,8 @@ final class ServiceRoutes {
         api.add("GET", "firmware/{device_type}", OPEN, this::firmware);
         api.add("GET", "site_rating", OPEN, r -> {
             JsonObject ratings = store.seed.getAsJsonObject("siteRating");
-            if (!ratings.has(String.valueOf(r.q("country")))) {
-                throw new Api.Fail(404, 10013);
-            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("url", files + ratings.get(r.q("country")).getAsString());
+            answer.addProperty("url", files + ratings.get(ratings.has(String.valueOf(r.q("country"))) ? r.q("country") : "US").getAsString());
             return answer;
         });
         api.add("GET", "user/{id}/banner", USER, r -> {
@@ -154,6 +152,22 @@ final class ServiceRoutes {
             store.feedback.add(feedback);
             System.out.println("[feedback] from " + r.user + ": " + str(feedback, "content"));
             return null;
+        });
+        for (String pingback : new String[]{"pingback", "pingback/path"}) {
+            api.add("POST", pingback, OPEN, r -> {
+                System.out.println("[statistics] " + r.array().size() + " entries of " + r.path);
+                return null;
+            });
+        }
+        api.add("GET", "log", OPEN, r -> {
+            if (!store.users.containsKey(r.qi("user_id"))) {
+                throw new Api.Fail(404, 10003);
+            }
+            String name = "logs/" + r.qi("user_id") + "-" + Store.now() + ".log";
+            JsonObject info = new JsonObject();
+            info.addProperty("fileName", name);
+            info.addProperty("uploadToken", QiniuUpload.token("belvatix-logs", name, false));
+            return info;
         });
         api.add("GET", "message_center/messages", USER, r -> {
             List<JsonObject> mine = new ArrayList<>();

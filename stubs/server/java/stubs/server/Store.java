@@ -191,8 +191,17 @@ final class Store {
         return null;
     }
 
-    /** A family member of the user, or 403 for anyone else's. */
+    /**
+     * A family member of the user, or 403 for anyone else's. Member 0 is taken as sent (the app sends 0
+     * for records not yet given to a member when it knows no id of the account's own member).
+     */
     JsonObject member(int userId, int memberId) {
+        if (memberId == 0) {
+            JsonObject none = new JsonObject();
+            none.addProperty("id", 0);
+            none.addProperty("userId", userId);
+            return none;
+        }
         JsonObject member = members.get(memberId);
         if (member == null || member.get("userId").getAsInt() != userId) {
             throw new Api.Fail(403, 10004);
