@@ -32,8 +32,9 @@ public final class ReplacementServer {
 
     public static void main(String[] args) throws IOException {
         ReplacementServer server = new ReplacementServer();
-        String base = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Replacement server at " + base + " (uploads: " + server.uploadHost() + ", WeChat: " + server.weixinUrl() + ")");
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Replacement server: -Dsmarthermo.host=" + server.host() + " -Dsmarthermo.upload.host=" + server.uploadHost()
+                + " (WeChat at " + server.weixinUrl() + ", files at " + server.filesUrl() + ")");
     }
 
     /** Starts on the port (0: a free one) of 127.0.0.1 and returns the base URL, ending in "/v1/". */
@@ -60,12 +61,17 @@ public final class ReplacementServer {
         }
     }
 
-    /** The app's REST base URL (what RestServerAPI.HOST stands for, with the trailing "/"). */
+    /** The app's REST base URL (RestServerAPI.HOST with the trailing "/"). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+        return host() + "/";
     }
 
-    /** The upload host for the Qiniu SDK's FixedZone: "127.0.0.1:PORT" (plain http). */
+    /** The value of RestServerAPI.HOST (the system property smarthermo.host): the base URL without its "/". */
+    public String host() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1";
+    }
+
+    /** The upload host for the Qiniu SDK's FixedZone (the system property smarthermo.upload.host): "127.0.0.1:PORT". */
     public String uploadHost() {
         return "127.0.0.1:" + http.getAddress().getPort();
     }
