@@ -136,7 +136,7 @@ final class AccountRoutes {
     /** POST user: a phone account (with its SMS code), an e-mail account, or a guest; also its own member. */
     private Object register(Api.Req r) {
         JsonObject body = r.json();
-        long phone = body.get("phoneNo").getAsLong();
+        long phone = Store.lng(body, "phoneNo");
         int countryCode = num(body, "countryCode");
         String email = str(body, "email");
         String guest = str(body, "temporaryId");
@@ -210,7 +210,7 @@ final class AccountRoutes {
         }
         String email = str(body, "email");
         JsonObject user = email != null ? store.userWith("email", email)
-                : body.get("phoneNo").getAsLong() > 0 ? store.userWithPhone(num(body, "countryCode"), body.get("phoneNo").getAsLong())
+                : Store.lng(body, "phoneNo") > 0 ? store.userWithPhone(num(body, "countryCode"), Store.lng(body, "phoneNo"))
                 : store.userWith("temporaryId", str(body, "temporaryId"));
         if (user == null) {
             throw new Api.Fail(400, 10003);
@@ -224,7 +224,7 @@ final class AccountRoutes {
     /** PUT password/phone: a new password hash for the phone's account, with the SMS code sent to it. */
     private Object resetByPhone(Api.Req r) {
         JsonObject body = r.json();
-        long phone = body.get("phoneNo").getAsLong();
+        long phone = Store.lng(body, "phoneNo");
         JsonObject user = store.userWithPhone(num(body, "countryCode"), phone);
         if (user == null) {
             throw new Api.Fail(404, 10003);
@@ -334,7 +334,7 @@ final class AccountRoutes {
     private Object bindGuest(Api.Req r) {
         JsonObject user = store.users.get(r.own("id"));
         JsonObject body = r.json();
-        long phone = body.get("phoneNo").getAsLong();
+        long phone = Store.lng(body, "phoneNo");
         String email = str(body, "email");
         if (find(num(body, "countryCode"), phone, email, null) != null) {
             throw new Api.Fail(400, 10009);

@@ -183,8 +183,8 @@ final class Store {
 
     JsonObject userWithPhone(long countryCode, long phone) {
         for (JsonObject user : users.values()) {
-            if (phone != 0 && user.get("phoneNo").getAsLong() == phone
-                    && (countryCode == 0 || user.get("countryCode").getAsLong() == countryCode)) {
+            if (phone != 0 && lng(user, "phoneNo") == phone
+                    && (countryCode == 0 || lng(user, "countryCode") == countryCode)) {
                 return user;
             }
         }
@@ -224,6 +224,11 @@ final class Store {
     static int num(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    static long lng(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }
 
     static double dbl(JsonObject o, String field) {
