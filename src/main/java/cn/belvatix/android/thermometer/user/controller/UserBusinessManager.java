@@ -249,7 +249,7 @@ public class UserBusinessManager {
     }
 
     private void checkUserExist(Context context, int countryCode, long phoneNo, String weixinId, String weiboId, String qqId, String email, String temporaryId, ICallback<Void> cb) {
-        userRestServer.checkUserExist(context, countryCode, phoneNo, weixinId, weiboId, qqId, email, temporaryId, cb);
+        userRestServer.checkUserExist(context, countryCode, phoneNo, weixinId, qqId, weiboId, email, temporaryId, cb);
     }
 
     public void validateEmailState(Context context, final String email, final Callback cb) {
@@ -338,7 +338,7 @@ public class UserBusinessManager {
         // passed model is overridden.
         familyMember.setUserId(getUserId());
         familyMember.setStatus(FamilyMember.Status.VALID.getValue());
-        userRestServer.addFamilyMember(context, familyMember, new ICallback<CreateFamilyMemberResult>() {
+        userRestServer.addFamilyMember(context, getUserId(), familyMember, new ICallback<CreateFamilyMemberResult>() {
             @Override
             public void onResponse(CreateFamilyMemberResult body, Response response) {
                 if (response.isSuccessful()) {
@@ -829,7 +829,7 @@ public class UserBusinessManager {
     }
 
     public void deleteSocialAccount(final Context context,  boolean deleteWeixin, boolean deleteWeibo, boolean deleteQq, final Callback callback) {
-        userRestServer.deleteSocialAccount(context, UserBusinessManager.getInstance().getUserId(),deleteWeixin, deleteWeibo, deleteQq, new ICallback<Void>() {
+        userRestServer.deleteSocialAccount(context, UserBusinessManager.getInstance().getUserId(), deleteQq, deleteWeixin, deleteWeibo, new ICallback<Void>() {
             @Override
             public void onResponse(Void body, Response response) {
                 callback.doCallback(response.isSuccessful(), response);
