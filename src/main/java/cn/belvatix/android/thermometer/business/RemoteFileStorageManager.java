@@ -6,6 +6,7 @@ import android.os.Message;
 
 import cn.belvatix.android.thermometer.business.network.BusinessServerImpl;
 import cn.belvatix.android.thermometer.business.network.IBusinessRestServer;
+import cn.belvatix.android.thermometer.network.RestServerAPI;
 import cn.belvatix.android.thermometer.network.basic.ICallback;
 import cn.belvatix.android.thermometer.network.basic.Response;
 import cn.belvatix.be.model.UploadInfo;
@@ -153,7 +154,7 @@ public class RemoteFileStorageManager {
         String key = uploadInfo.getFileName();
         String token = uploadInfo.getUploadToken();
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RestServerAPI.uploadConfiguration());
         uploadManager.put(path, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -186,7 +187,7 @@ public class RemoteFileStorageManager {
         String key = uploadInfo.getFileName();
         String token = uploadInfo.getUploadToken();
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RestServerAPI.uploadConfiguration());
         uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -218,7 +219,7 @@ public class RemoteFileStorageManager {
         String key = uploadInfo.getFileName() + filePath;
         String token = uploadInfo.getUploadToken();
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RestServerAPI.uploadConfiguration());
         uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -251,7 +252,7 @@ public class RemoteFileStorageManager {
         String key = uploadInfo.getFileName() +path;
         String token = uploadInfo.getUploadToken();
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(RestServerAPI.uploadConfiguration());
         uploadManager.put(path, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -15,6 +15,7 @@ import cn.belvatix.android.smarthermo.R;
 import cn.belvatix.android.smarthermo.view.activity.SmarthermoBaseActivity;
 import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
+import cn.belvatix.android.thermometer.network.RestServerAPI;
 import cn.belvatix.android.thermometer.statistics.controller.StatisticsManager;
 import cn.belvatix.android.thermometer.sys.widgets.dialog.BelvatixHorizontalDialog;
 import cn.belvatix.android.thermometer.sys.widgets.dialog.BelvatixProgressDialog;
@@ -156,7 +157,7 @@ public class BaseAboutActivity extends SmarthermoBaseActivity implements Lollypo
 	private void upload(UserLogUploadInfo userLogUploadInfo) {
 		String key = userLogUploadInfo.getFileName();
 		String token = userLogUploadInfo.getUploadToken();
-	   UploadManager uploadManager = new UploadManager();
+	   UploadManager uploadManager = new UploadManager(RestServerAPI.uploadConfiguration());
 		uploadManager.put(currentFile.getAbsolutePath(), key, token,
 				new UpCompletionHandler() {
 					@Override public void complete(String key, ResponseInfo info, JSONObject response) {
