@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import org.junit.AfterClass;
@@ -116,10 +117,11 @@ public class ServerCallsTest {
         assertTrue(token.result);
         UserLogUploadInfo info = (UserLogUploadInfo) token.obj;
 
+        // One file a day, named by the date: the last is today's.
         File[] logs = new File(Constants.getLogPath(app)).listFiles();
-        assertEquals(1, logs.length);
+        Arrays.sort(logs);
         Result uploaded = new Result();
-        new UploadManager(RestServerAPI.uploadConfiguration()).put(logs[0].getAbsolutePath(), info.getFileName(),
+        new UploadManager(RestServerAPI.uploadConfiguration()).put(logs[logs.length - 1].getAbsolutePath(), info.getFileName(),
                 info.getUploadToken(), (key, responseInfo, response) -> uploaded.doCallback(responseInfo.isOK(), key), null);
         uploaded.await();
         assertTrue(uploaded.result);
