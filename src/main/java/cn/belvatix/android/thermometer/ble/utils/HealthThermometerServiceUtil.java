@@ -88,7 +88,7 @@ public class HealthThermometerServiceUtil {
         double temp = mantiss / 100.0f;
         if ((flags & FIRST_BIT_MASK) != 0) {
             // Fahrenheit
-            temp = (98.6 * temp - 32) * (5.0 / 9);
+            temp = (temp - 32) * (5.0 / 9);
         }
         return (int) Math.round(temp * 100);
     }
@@ -96,7 +96,7 @@ public class HealthThermometerServiceUtil {
     public static short decodeIndoorTemperature(byte[] values) {
         int flags = values[0];
         short indoorTemperature = 0;
-        short mantissaStart = values[3];
+        short mantissaStart = convertNegativeByteToPositiveShort(values[3]);
         short mantissalmid = values[4];
         // Byte 3 being 0 with byte 4 being 0xFE is a marker that returns -273, which, unlike other
         // results, is not scaled by 100.
@@ -108,7 +108,7 @@ public class HealthThermometerServiceUtil {
             double doubleTemperature = mantissa / 100.0f;
             if ((flags & FIRST_BIT_MASK) != 0) // Fahrenheit
             {
-                doubleTemperature = (98.6 * doubleTemperature - 32) * (5.0 / 9);
+                doubleTemperature = (doubleTemperature - 32) * (5.0 / 9);
             }
             indoorTemperature = (short) Math.round(doubleTemperature * 100);
         }
