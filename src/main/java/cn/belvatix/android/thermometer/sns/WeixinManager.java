@@ -464,7 +464,7 @@ public class WeixinManager {
                 build();
 
         Retrofit retrofit = new Retrofit.Builder().
-                baseUrl("https://api.weixin.qq.com/").
+                baseUrl(WeixinApi.HOST).
                 client(httpClient).
                 addConverterFactory(GsonConverterFactory.create()).build();
         WeixinApi weixinApi = retrofit.create(WeixinApi.class);

@@ -9,7 +9,14 @@ import retrofit2.http.Url;
 
 public interface WeixinApi {
 
-    String HOST = "https://api.weixin.qq.com/";
+    /**
+     * WeChat's API host (with the trailing "/"). When the system property smarthermo.weixin.host is
+     * set (for example "http://127.0.0.1:8080/", the replacement server's WeChat stand-in on this
+     * machine), HOST is that host instead.
+     */
+    String HOST_PROPERTY = "smarthermo.weixin.host";
+
+    String HOST = System.getProperty(HOST_PROPERTY, "https://api.weixin.qq.com/");
 
     @GET("sns/oauth2/access_token")
     Call<AccessToken> getAccessToken(@Query("appid") String appId, @Query("secret") String appsecret, @Query("code") String code, @Query("grant_type") String grantType);

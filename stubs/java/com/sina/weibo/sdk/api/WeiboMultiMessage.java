@@ -1,0 +1,9 @@
+// Stand-in for the Weibo SDK's WeiboMultiMessage (no registry serves the SDK): the parts of a share
+// (WeiboManager.sendMultiMessage).
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public WebpageObject mediaObject;
+}
