@@ -1,9 +1,11 @@
 package cn.belvatix.be.model;
 
+import java.io.Serializable;
+
 /**
  * A home-page cover picture; bannerUrl is the key under the banner host.
  */
-public class UserBanner {
+public class UserBanner implements Serializable {
     private int id;
     private int userId;
     private int appFlag;

@@ -189,7 +189,7 @@ public class LabelStorage {
                     if (familyMemberModel != null) {
                         LabelVacModel.VacTips vacTips = vacLabelModel.getVacTips();
                         vacTips.setTitle(String.format(mContext.getString(R.string.vaccine_notice), vaccinationModel.getName()));
-                        long timeStamp = DateUtil.getNextMonthTimeStamp(familyMemberModel.getBirthday(), vaccinationModel.getVaccinationTime());
+                        int timeStamp = DateUtil.getNextMonthTimeStamp(familyMemberModel.getBirthday(), vaccinationModel.getVaccinationTime());
                         String vaccineDate = TimeFormatUtil.formatDay3(mContext, timeStamp);
                         String vaccineDateFormat = String.format(mContext.getString(R.string.vaccine_notice_vaccine_date), vaccineDate);
                         vacTips.setSubTitle(vaccineDateFormat + " (" + vaccinationModel.getSubName() + ")");

@@ -17,7 +17,7 @@ import cn.belvatix.android.smarthermo.view.activity.SmarthermoBaseActivity;
 import cn.belvatix.android.smarthermo.view.activity.bind.BindDeviceEarmoActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.basic.util.BelvatixImageUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -141,9 +141,9 @@ public class GuideActivity extends SmarthermoBaseActivity {
                                 + "/2131230721").toString();
                         guideVideo.setVideoPath(uri1);
                         guideVideo.start();
-                        // The second argument plays the animated drawable once. guideIv is still
+                        // The last argument plays the animated drawable once. guideIv is still
                         // hidden at this point; case 4 makes it visible.
-                        Glide.with(context).load(R.drawable.guide_4).into(new GlideDrawableImageViewTarget(guideIv, 1));
+                        BelvatixImageUtils.loadGif(context, R.drawable.guide_4, guideIv, 1);
 
 
                         currentStep++;

@@ -34,7 +34,7 @@ public class AlertHour extends AlertBaseView implements View.OnClickListener, To
     }
 
     protected void init() {
-        initTitleView(R.layout.alert_hour, getResources().getString(R.string.common_time));
+        initTitleView(R.layout.alert_hour, getContext().getResources().getString(R.string.common_time));
     }
 
     @Override

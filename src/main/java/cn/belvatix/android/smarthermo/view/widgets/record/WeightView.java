@@ -24,7 +24,7 @@ import java.util.TimerTask;
  * how far midY has moved from originMidY. There is a labelled tick every 5 units, with 4 dots
  * between ticks.
  */
-public class HeightView extends View{
+public class WeightView extends View{
 
     private OnValueChangeListener onValueChangeListener;
 
@@ -67,19 +67,19 @@ public class HeightView extends View{
 
     private float accel = 1000000;
 
-    public HeightView(Context context) {
+    public WeightView(Context context) {
         super(context);
         this.context = context;
         init();
     }
 
-    public HeightView(Context context, AttributeSet attrs, int defStyle) {
+    public WeightView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         init();
     }
 
-    public HeightView(Context context, AttributeSet attrs) {
+    public WeightView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         init();
