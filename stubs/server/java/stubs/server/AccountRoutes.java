@@ -175,6 +175,8 @@ final class AccountRoutes {
         self.addProperty("userId", id);
         self.add("nickname", user.get("nickname"));
         self.addProperty("role", 1);
+        // every member carries a gender (the app reads it unboxed); registration asks none, so the first value
+        self.addProperty("gender", "Female");
         self.addProperty("status", 1);
         self.add("timezone", user.get("registerTimezone"));
         store.members.put(num(self, "id"), self);

@@ -41,6 +41,10 @@ public class User {
     private String imToken;
     private String temporaryId;
     private int availablePoints;
+    /**
+     * The id of the account's own family member, which keeps readings not yet given to a baby.
+     */
+    private int selfMemberId;
 
     public int getId() {
         return id;

@@ -9,10 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.belvatix.android.signup.LoginManager;
 import cn.belvatix.android.thermometer.network.RestServerAPI;
+import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
+import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
+import cn.belvatix.be.model.FamilyMember;
+import cn.belvatix.be.model.Gender;
+
+import com.basic.util.Callback;
 
 import com.basic.util.UriUtil;
 
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -68,6 +76,37 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         assertTrue("timed out", false);
+    }
+
+    /**
+     * A signed-in user with one baby, where later jobs start: the account +86 13900000000 / "secret1" seeded on
+     * the server, signed in through LoginManager as LoginPhoneActivity does, then the girl "Mia" (born a year ago)
+     * added through UserBusinessManager as AddMemberActivity does; returns her member id. Opens no screen.
+     */
+    public static int signedInWithBaby() throws Exception {
+        server().addAccount(86, 13900000000L, null, "secret1", "Ann");
+        Application app = RuntimeEnvironment.getApplication();
+        final Boolean[] done = new Boolean[1];
+        Callback finished = new Callback() {
+            @Override
+            public void doCallback(Boolean result, Object obj) {
+                done[0] = result;
+            }
+        };
+        LoginManager.getInstance().login(app, 86, 13900000000L, "secret1", finished);
+        await(() -> done[0] != null);
+        assertTrue("signed in", done[0]);
+        FamilyMemberModel baby = new FamilyMemberModel();
+        baby.setNickname("Mia");
+        baby.setGender((int) Gender.Female.getValue());
+        baby.setRole(FamilyMember.Role.BABY.getValue());
+        baby.setBirthday((int) (System.currentTimeMillis() / 1000) - 365 * 24 * 3600);
+        baby.setTimezone(TimeZone.getDefault().getID());
+        done[0] = null;
+        UserBusinessManager.getInstance().addFamilyMember(app, baby, finished);
+        await(() -> done[0] != null);
+        assertTrue("baby added", done[0]);
+        return UserBusinessManager.getInstance().getFirstFamilyMemberId();
     }
 
     /** Waits for the next screen the app starts and opens it (created, started, resumed). */
