@@ -1,6 +1,5 @@
 package cn.belvatix.android.smarthermo;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +108,10 @@ public final class AppHost {
         return UserBusinessManager.getInstance().getFirstFamilyMemberId();
     }
 
-    /** Waits for the next screen the app starts and opens it (created, started, resumed). */
+    /**
+     * Waits for the next screen the app starts and opens it (created, started, resumed); system prompts started
+     * meanwhile (a permission request: no component) are passed over.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> screen) {
         final Application app = RuntimeEnvironment.getApplication();
@@ -118,10 +120,9 @@ public final class AppHost {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(app).getNextStartedActivity();
-                return started[0] != null;
+                return started[0] != null && started[0].getComponent() != null;
             }
         });
-        assertNotNull(started[0].getComponent());
         if (!screen.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName() + ", not " + screen.getName());
         }
