@@ -1,0 +1,88 @@
+package cn.belvatix.android.signup;
+
+import static cn.belvatix.android.signup.Screens.tap;
+import static cn.belvatix.android.signup.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import cn.belvatix.android.signup.ui.login.LoginPhoneActivity;
+import cn.belvatix.android.signup.ui.third.phone.BindPhoneActivity;
+import cn.belvatix.android.signup.ui.third.phone.BindPhoneSetPasswordActivity;
+import cn.belvatix.android.smarthermo.AppHost;
+import cn.belvatix.android.smarthermo.view.activity.home.HomeActivity;
+import cn.belvatix.android.smarthermo.view.activity.members.AddMemberActivity;
+import cn.belvatix.android.smarthermo.wxapi.WXEntryActivity;
+import cn.belvatix.android.thermometer.user.UserEvent;
+import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
+
+import com.basic.event.LollypopEvent;
+import com.basic.event.LollypopEventBus;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A7: log in with WeChat, from WeChat's answer coming back into the app: the first time the WeChat
+ * account is linked to a new phone account, the next time it signs straight in. (WeChat is not on
+ * the test phone, so the app hides its icon; the tap is the one a user with WeChat makes.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WechatLoginTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theFirstSignInLinksANewPhoneAccountAndTheNextGoesStraightHome() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        tap(login, R.id.iv_login_wechat);
+        weixinAnswers(AppHost.server().weixinAuthorize("oWx-ann", "Ann"));
+        Activity bind = AppHost.next(BindPhoneActivity.class);
+        type(bind, R.id.bind_phone_number, "13800000003");
+        tap(bind, R.id.btn_set_password);
+        Activity code = AppHost.next(BindPhoneSetPasswordActivity.class);
+        type(code, R.id.set_verify_code, String.valueOf(AppHost.server().smsCode(86, 13800000003L)));
+        type(code, R.id.set_password, "secret1");
+        tap(code, R.id.btn_set);
+        AppHost.next(HomeActivity.class);
+        assertTrue(AppHost.server().received().stream().anyMatch(r -> r.contains("\"weixinId\":\"oWx-ann\"")));
+        int userId = UserBusinessManager.getInstance().getUserId();
+        AppHost.next(AddMemberActivity.class);
+
+        LollypopEventBus.post(new LollypopEvent<>(UserEvent.SIGN_OUT));
+        AppHost.await(() -> UserBusinessManager.getInstance().getUserId() == 0);
+        tap(login, R.id.iv_login_wechat);
+        weixinAnswers(AppHost.server().weixinAuthorize("oWx-ann", "Ann"));
+        AppHost.next(HomeActivity.class);
+        assertEquals(userId, UserBusinessManager.getInstance().getUserId());
+        assertEquals(LoginWayCache.LOGIN_WEIXIN, LoginWayCache.getLoginWay(app));
+    }
+
+    /** WeChat, where the user agreed, hands the app its one-time code (to WXEntryActivity). */
+    private void weixinAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "WeixinShareManager";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WEIXIN_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        AppHost.next(WXEntryActivity.class);
+    }
+}
