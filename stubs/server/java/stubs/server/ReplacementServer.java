@@ -131,6 +131,23 @@ public final class ReplacementServer {
         }
     }
 
+    /**
+     * Keeps a temperature of the account's own member (a reading not yet given to a baby), as the app
+     * uploaded it from another phone: hundredths of a degree Celsius, taken at timestamp (seconds).
+     */
+    public void addTemperature(int userId, int timestamp, int hundredthsCelsius) {
+        synchronized (store) {
+            JsonObject temperature = new JsonObject();
+            temperature.addProperty("userId", userId);
+            temperature.addProperty("familyMemberId", Store.num(store.users.get(userId), "selfMemberId"));
+            temperature.addProperty("timestamp", timestamp);
+            temperature.addProperty("createTime", timestamp);
+            temperature.addProperty("accurateResult", hundredthsCelsius);
+            temperature.addProperty("realResult", hundredthsCelsius);
+            store.temperatures.add(temperature);
+        }
+    }
+
     /** Puts a message (type 1: a notice) in the user's message center, as the server's push would. */
     public void message(int userId, int type, String title, String content) {
         synchronized (store) {
@@ -141,6 +158,67 @@ public final class ReplacementServer {
     /** The catalogues of seed.json as the server answers from them; change them to seed other answers. */
     public JsonObject seed() {
         return store.seed;
+    }
+
+    /** The family members the server holds for the user (its own member among them), as copies. */
+    public List<JsonObject> members(int userId) {
+        synchronized (store) {
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject member : store.members.values()) {
+                if (Store.num(member, "userId") == userId) {
+                    members.add(member.deepCopy());
+                }
+            }
+            return members;
+        }
+    }
+
+    /** The vaccinations of the member's plan the server holds (vaccineId, timestamp, flag...), as copies. */
+    public List<JsonObject> vaccinations(int member) {
+        synchronized (store) {
+            List<JsonObject> plan = new ArrayList<>();
+            for (JsonObject row : store.vaccinations) {
+                if (Store.num(row, "familyMemberId") == member) {
+                    plan.add(row.deepCopy());
+                }
+            }
+            return plan;
+        }
+    }
+
+    /** The account as the server holds it (its password hash among its fields), as a copy; null when unknown. */
+    public JsonObject user(int userId) {
+        synchronized (store) {
+            JsonObject user = store.users.get(userId);
+            return user == null ? null : user.deepCopy();
+        }
+    }
+
+    /** The user app info the server holds for the account (social ids, family role...), as a copy. */
+    public JsonObject appInfo(int userId) {
+        synchronized (store) {
+            return store.appInfos.get(userId).deepCopy();
+        }
+    }
+
+    /** The messages in the user's message center, as copies. */
+    public List<JsonObject> messages(int userId) {
+        synchronized (store) {
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonObject message : store.messages) {
+                if (Store.num(message, "userId") == userId) {
+                    messages.add(message.deepCopy());
+                }
+            }
+            return messages;
+        }
+    }
+
+    /** The bytes of the file uploaded under the key, or null. */
+    public byte[] file(String key) {
+        synchronized (store) {
+            return store.files.get(key);
+        }
     }
 
     /** Every request received so far, "METHOD path body" (path relative to the base URL). */

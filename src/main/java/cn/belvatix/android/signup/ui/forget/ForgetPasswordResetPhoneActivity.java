@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.belvatix.android.signup.FemometerCountDown;
+import cn.belvatix.android.signup.LoginManager;
 import cn.belvatix.android.signup.LoginWayCache;
 import cn.belvatix.android.signup.BelvatixSignUp;
 import cn.belvatix.android.signup.R;
@@ -249,7 +250,7 @@ public class ForgetPasswordResetPhoneActivity extends SignupBaseActivity impleme
     }
 
     private void doRealLogin() {
-        UserBusinessManager.getInstance().login(context, code, phoneNumber, null,
+        LoginManager.getInstance().login(context, code, phoneNumber,
                 etResetPassword.getTxt().getText().toString(), new com.basic.util.Callback() {
                     @Override
                     public void doCallback(Boolean result, Object obj) {
@@ -268,7 +269,7 @@ public class ForgetPasswordResetPhoneActivity extends SignupBaseActivity impleme
 
     private void bindThird() {
         showPd(getString(R.string.remind_logining));
-        UserBusinessManager.getInstance().login(context, code, phoneNumber, null,
+        LoginManager.getInstance().login(context, code, phoneNumber,
                 etResetPassword.getTxt().getText().toString(), new com.basic.util.Callback() {
                     @Override
                     public void doCallback(Boolean result, Object obj) {

@@ -269,7 +269,7 @@ public class LoginEmailActivity extends SignupBaseActivity implements View.OnCli
     private void doRealLogin(String account, final String password) {
         // On success the progress dialog stays visible until updateUserInfo's callback hides it.
         // Only the failure branch hides it here.
-        UserBusinessManager.getInstance().login(context, 0, 0, account, password, new com.basic.util.Callback() {
+        LoginManager.getInstance().login(context, account, password, new com.basic.util.Callback() {
             @Override
             public void doCallback(Boolean result, Object obj) {
                 if (result) {

@@ -481,7 +481,7 @@ public class LoginPhoneActivity extends SignupBaseActivity implements View.OnCli
     }
 
     private void doLoginAndBind(int code, long phoneNumber, String password) {
-        UserBusinessManager.getInstance().login(context, code, phoneNumber, null, password, new Callback() {
+        LoginManager.getInstance().login(context, code, phoneNumber, password, new Callback() {
             @Override
             public void doCallback(Boolean isSuccess, Object o) {
                 hidePd();
