@@ -215,7 +215,7 @@ public class BindSearchDeviceGrowpActivity extends BindSearchDeviceActivity {
 
         // The answer comes back in the base onActivityResult: RESULT_OK shows the search again,
         // and anything else finishes this screen.
-        Intent intent = new Intent(this, BindNoDeviceEarmoActivity.class);
+        Intent intent = new Intent(this, BindNoDeviceGrowpActivity.class);
         startActivityForResult(intent, DEVICE_SEARCH_RESULT);
     }
 

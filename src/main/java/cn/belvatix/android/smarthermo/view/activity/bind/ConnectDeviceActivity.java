@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.R;
 import cn.belvatix.android.smarthermo.view.activity.SmarthermoBaseActivity;
+import cn.belvatix.android.smarthermo.view.widgets.LoadingSurface;
 import cn.belvatix.android.thermometer.ble.BleCallback;
 import cn.belvatix.android.thermometer.ble.BelvatixBLE;
 import cn.belvatix.android.thermometer.ble.BelvatixBleDevice;
 import cn.belvatix.android.thermometer.ble.exceptions.NoDeviceExistException;
 import cn.belvatix.android.thermometer.ble.exceptions.NotSupportBleException;
-import cn.belvatix.android.thermometer.sys.widgets.loading.LoadingImageView;
 import cn.belvatix.be.model.DeviceType;
 
 import com.basic.util.CommonUtil;
@@ -57,7 +57,7 @@ public class ConnectDeviceActivity extends SmarthermoBaseActivity {
     private Animation alphaIn;
     private Animation alphaOut;
     private ViewGroup bindDeviceBindingContainer;
-    private LoadingImageView deviceBindLoading;
+    private LoadingSurface deviceBindLoading;
     private ImageView deviceBindOk;
     private ViewGroup bindDeviceOkContainer;
     private BelvatixBleDevice bleDevice;
@@ -126,7 +126,7 @@ public class ConnectDeviceActivity extends SmarthermoBaseActivity {
     }
 
     private void initView() {
-        deviceBindLoading = (LoadingImageView) findViewById(R.id.deviceBindLoading);
+        deviceBindLoading = (LoadingSurface) findViewById(R.id.deviceBindLoading);
         deviceBindOk = (ImageView) findViewById(R.id.deviceBindOk);
         Button bindDeviceOkBtn = (Button) findViewById(R.id.bindDeviceOkBtn);
         bindDeviceOkBtn.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class ConnectDeviceActivity extends SmarthermoBaseActivity {
         hideAll();
         deviceBindLoading.setVisibility(View.VISIBLE);
         bindDeviceSearchingContainer.setVisibility(View.VISIBLE);
-        deviceBindLoading.start();
+        deviceBindLoading.setRunning(true);
         searchTxt.setText(getString(R.string.earmo_search_device));
         setConnectingTimeout();
     }
@@ -169,7 +169,7 @@ public class ConnectDeviceActivity extends SmarthermoBaseActivity {
      * ms so the success animations can play.
      */
     private void showBindSuc() {
-        deviceBindLoading.end();
+        deviceBindLoading.setRunning(false);
         deviceBindLoading.clearAnimation();
         deviceBindLoading.setVisibility(View.GONE);
         bindDeviceSearchingContainer.clearAnimation();
@@ -192,7 +192,7 @@ public class ConnectDeviceActivity extends SmarthermoBaseActivity {
      * Clears running animations before hiding, so no view keeps animating while gone.
      */
     private void hideAll() {
-        deviceBindLoading.end();
+        deviceBindLoading.setRunning(false);
         deviceBindLoading.clearAnimation();
         deviceBindOk.clearAnimation();
         bindDeviceBindingContainer.clearAnimation();
