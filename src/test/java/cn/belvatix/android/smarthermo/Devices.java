@@ -4,26 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.belvatix.android.smarthermo.control.EoDeviceManager;
 import cn.belvatix.android.thermometer.ble.BelvatixBLE;
 import cn.belvatix.android.thermometer.ble.BelvatixBleDevice;
+import cn.belvatix.android.thermometer.sys.widgets.wheel.WheelView;
 import cn.belvatix.be.model.DeviceType;
 
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.devices.StandInDevice;
 
 /**
  * What the device job tests need of the phone and the app's own Bluetooth devices (BelvatixBLE, as
  * SmartThermoApplication made them): Bluetooth on and location allowed, a stand-in device paired and
- * connected as the app reconnects a paired one, time passing, and a tap as the user makes it (a
- * second after the last, since the screens ignore a quick second tap).
+ * connected as the app reconnects a paired one, time passing, and what the user does: a tap (a
+ * second after the last, since the screens ignore a quick second tap) and a choice on a wheel.
  */
 public final class Devices {
 
@@ -73,5 +78,27 @@ public final class Devices {
         later(1);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * On the wheel of the dialog shown last, the finger drags the rows by (positive: to later rows),
+     * held still before it lifts; then confirm is tapped.
+     */
+    public static void choose(int wheelId, int rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(wheelId);
+        float drag = -rows * wheel.getChildAt(0).getHeight() * 1.2f;
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, y + drag / 2, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_MOVE, x, y + drag, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x, y + drag, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y + drag, 0));
+        later(1);
+        tap(dialog.findViewById(R.id.confirm));
+        later(1);
     }
 }
