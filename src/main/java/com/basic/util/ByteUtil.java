@@ -13,9 +13,13 @@ public class ByteUtil {
     }
 
     /**
-     * Each pair of bytes as one 16-bit value, low byte first; an odd last byte is dropped.
+     * Each pair of bytes as one 16-bit value, low byte first; an odd last byte is dropped. No bytes
+     * (a reading typed in by hand has none) give none.
      */
     public static short[] toShorts(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
         short[] shorts = new short[bytes.length / 2];
         for (int i = 0; i < shorts.length; i++) {
             shorts[i] = getShort(new byte[]{bytes[2 * i], bytes[2 * i + 1]});

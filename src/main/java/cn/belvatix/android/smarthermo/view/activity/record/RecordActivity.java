@@ -116,13 +116,14 @@ public class RecordActivity extends SmarthermoBaseActivity implements View.OnCli
     private int currentTime;
     private boolean statusSaveSuccess, tempSaveSuccess;
     /**
-     * In add mode a body status event resets the weight page to its defaults. It is registered in
-     * onCreate and unregistered in onDestroy.
+     * In add mode a body status event resets the weight page to its defaults, once that page has
+     * its view (the page opened first posts before it). It is registered in onCreate and
+     * unregistered in onDestroy.
      */
     private final OnEvent onRefreshEvent = new OnEvent() {
         @Override
         public void onReceived(LollypopEvent event) {
-            if (event.getEvent() instanceof BodyStatusEvent && isAdd) {
+            if (event.getEvent() instanceof BodyStatusEvent && isAdd && weightFragment.getView() != null) {
                 weightFragment.setDefaultData();
             }
         }
@@ -401,7 +402,8 @@ public class RecordActivity extends SmarthermoBaseActivity implements View.OnCli
 
     private void startSave() {
         showPd();
-        save(MemberUtil.getCurrentMember(this));
+        // The baby the caller named (a growth curve's), else the current one.
+        save(member != null ? member : MemberUtil.getCurrentMember(this));
     }
 
     /**
