@@ -53,7 +53,8 @@ public final class AppHost {
         System.setProperty(RestServerAPI.UPLOAD_HOST_PROPERTY, server.uploadHost());
         System.setProperty("smarthermo.weixin.host", server.weixinUrl());
         RestServerAPI.enterNormal();
-        UriUtil.setHost(server.filesUrl());
+        // UriUtil puts "/" between host and key
+        UriUtil.setHost(server.filesUrl().substring(0, server.filesUrl().length() - 1));
         return server;
     }
 
