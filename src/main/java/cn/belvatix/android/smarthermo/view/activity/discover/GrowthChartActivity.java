@@ -615,8 +615,9 @@ public class GrowthChartActivity extends SmarthermoBaseActivity implements View.
     }
 
     /**
-     * Reloads allDataList and bmiDataList, then hands every current fragment the new allDataList.
-     * Fragments are refreshed in place rather than rebuilt.
+     * Reloads allDataList and bmiDataList, then hands every current fragment the new list it is
+     * built from (bmiDataList for the BMI pages). Fragments are refreshed in place rather than
+     * rebuilt.
      */
     private final OnEvent refreshEvent = new OnEvent() {
         @Override
@@ -624,7 +625,7 @@ public class GrowthChartActivity extends SmarthermoBaseActivity implements View.
             if (belvatixEvent.getEvent() instanceof LabelEventRefresh) {
                 getAllData();
                 for (GrowthBaseFragment fragment : fragmentList) {
-                    fragment.refresh(allDataList);
+                    fragment.refresh(showingPage == ShowingPage.BMI ? bmiDataList : allDataList);
                 }
             }
         }
