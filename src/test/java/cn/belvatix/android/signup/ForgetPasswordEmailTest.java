@@ -1,6 +1,7 @@
 package cn.belvatix.android.signup;
 
 import static cn.belvatix.android.signup.Screens.tap;
+import static cn.belvatix.android.signup.Screens.text;
 import static cn.belvatix.android.signup.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import cn.belvatix.android.signup.ui.forget.ForgetPasswordResetEmailActivity;
 import cn.belvatix.android.signup.ui.login.LoginEmailActivity;
 import cn.belvatix.android.signup.ui.register.RegisterEmailActivity;
 import cn.belvatix.android.smarthermo.AppHost;
-import cn.belvatix.android.thermometer.sys.widgets.listitems.OuterEditTextLayout;
 
 import java.time.Duration;
 
@@ -47,16 +47,12 @@ public class ForgetPasswordEmailTest {
         tap(sent, R.id.tv_resend);
         AppHost.await(() -> server.received().stream().filter(r -> r.startsWith("PUT password {")).count() == 2);
         tap(sent, R.id.btn_login);
-        assertEquals("mum@example.com", field(AppHost.next(LoginEmailActivity.class), R.id.login_email));
+        assertEquals("mum@example.com", text(AppHost.next(LoginEmailActivity.class), R.id.login_email));
 
         type(address, R.id.input_email, "new@example.com");
         tap(address, R.id.btn_reset_next);
         Activity unknown = AppHost.next(ForgetPasswordEmailNoExistActivity.class);
         tap(unknown, R.id.btn_register);
-        assertEquals("new@example.com", field(AppHost.next(RegisterEmailActivity.class), R.id.register_email));
-    }
-
-    private static String field(Activity screen, int id) {
-        return ((OuterEditTextLayout) screen.findViewById(id)).getTxt().getText().toString();
+        assertEquals("new@example.com", text(AppHost.next(RegisterEmailActivity.class), R.id.register_email));
     }
 }

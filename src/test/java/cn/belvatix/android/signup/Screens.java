@@ -14,9 +14,9 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the sign-up job tests do on a screen as its user does: type into a field, tap a view (a
- * second after the last tap, since the screens ignore a quick second tap), read a field's error tip
- * and the last toast.
+ * What the sign-up job tests do on a screen as its user does: type into a field and read it, tap a
+ * view (a second after the last tap, since the screens ignore a quick second tap), read a field's
+ * error tip and the last toast.
  */
 final class Screens {
 
@@ -25,6 +25,11 @@ final class Screens {
 
     static void type(Activity screen, int field, String text) {
         ((OuterEditTextLayout) screen.findViewById(field)).getTxt().setText(text);
+    }
+
+    /** The text in a field. */
+    static String text(Activity screen, int field) {
+        return ((OuterEditTextLayout) screen.findViewById(field)).getTxt().getText().toString();
     }
 
     static void tap(Activity screen, int view) {
