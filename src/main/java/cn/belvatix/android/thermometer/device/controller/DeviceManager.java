@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import cn.belvatix.android.thermometer.ble.BelvatixBleDevice;
 import cn.belvatix.android.thermometer.ble.model.AlarmTimeModel;
@@ -62,7 +63,7 @@ public class DeviceManager {
     private final ILocation location = new LocationGaode();
     private DeviceActiveStatusModelDao deviceDao;
     private CacheModelDao cacheModelDao;
-    private FirmwareInfo firmwareInfo = new FirmwareInfo();
+    private final SparseArray<FirmwareInfo> firmwareInfos = new SparseArray<>();
 
     private DeviceManager() {
     }
@@ -96,7 +97,7 @@ public class DeviceManager {
             public void onResponse(FirmwareInfo body, Response response) {
                 // On a failed response the previously fetched firmwareInfo is kept.
                 if (response.isSuccessful()) {
-                    firmwareInfo = body;
+                    firmwareInfos.put(deviceType, body);
                 }
                 cb.doCallback(response.isSuccessful(), response.getMessage());
             }
@@ -378,11 +379,12 @@ public class DeviceManager {
         return BatteryServiceUtil.getBatteryTimestamp(context, deviceType);
     }
 
-    public FirmwareInfo getFirmwareInfo() {
-        return firmwareInfo;
+    public FirmwareInfo getFirmwareInfo(DeviceType deviceType) {
+        return firmwareInfos.get(deviceType.getValue(), new FirmwareInfo());
     }
 
-    public void getFirmwareFromServer(Context context, Callback callback) {
+    public void getFirmwareFromServer(Context context, DeviceType deviceType, Callback callback) {
+        FirmwareInfo firmwareInfo = getFirmwareInfo(deviceType);
         // A download address only exists after a successful getFirmwareInfoFromServer. Without one
         // the callback gets false and null.
         if (TextUtils.isEmpty(firmwareInfo.getDownloadAddress())) {

@@ -414,11 +414,11 @@ public class HomeBarModule implements View.OnClickListener {
         boolean earmoAvailable = false;
         boolean growpAvailable = false;
         if (!TextUtils.isEmpty(earmoAddress) && bleDeviceEarmo != null && bleDeviceEarmo.isConnected()) {
-            earmoAvailable = BleUtils.needOTA(activity, DeviceType.SMARTTHERMO, DeviceManager.getInstance().getFirmwareInfo().getVersion());
+            earmoAvailable = BleUtils.needOTA(activity, DeviceType.SMARTTHERMO, DeviceManager.getInstance().getFirmwareInfo(DeviceType.SMARTTHERMO).getVersion());
         }
 
         if (!TextUtils.isEmpty(growpAddress) && bleDeviceGrowp != null && bleDeviceGrowp.isConnected()) {
-            growpAvailable = BleUtils.needOTA(activity, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo().getVersion());
+            growpAvailable = BleUtils.needOTA(activity, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo(DeviceType.GROWP).getVersion());
         }
 
         // With both devices bound, one combined update icon is shown if either needs an update.

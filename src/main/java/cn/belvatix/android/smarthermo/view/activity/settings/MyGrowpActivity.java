@@ -187,7 +187,7 @@ public class MyGrowpActivity extends SmarthermoBaseActivity implements View.OnCl
                 if (isConnected(R.string.remind_device_firmware_not_connect)) {
                     // Only the up-to-date case gets feedback here. When an update is needed, the
                     // separate update button handles it.
-                    if (!BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+                    if (!BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo(DeviceType.GROWP).getVersion())) {
                         Toast.makeText(this, getString(R.string.remind_device_firmware_already_latest_info), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -295,7 +295,7 @@ public class MyGrowpActivity extends SmarthermoBaseActivity implements View.OnCl
      * 跳转OTA界面
      */
     private void startOta() {
-        if (BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+        if (BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo(DeviceType.GROWP).getVersion())) {
             showOtaDialog();
         } else {
             Toast.makeText(this, R.string.earmo_firmware_already_update, Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ public class MyGrowpActivity extends SmarthermoBaseActivity implements View.OnCl
     private void checkOta() {
         // Checked only at creation. The update button is shown when needed and is never hidden
         // again while this screen lives.
-        if (BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+        if (BleUtils.needOTA(this, DeviceType.GROWP, DeviceManager.getInstance().getFirmwareInfo(DeviceType.GROWP).getVersion())) {
             update.setVisibility(View.VISIBLE);
         }
     }

@@ -164,7 +164,7 @@ public class MySmarthermoActivity extends SmarthermoBaseActivity implements View
                 if (isConnected(R.string.remind_device_firmware_not_connect)) {
                     // A toast appears only when no update is needed. When one is available the tap
                     // does nothing here, and the update button is the way in.
-                    if (!BleUtils.needOTA(this, DeviceType.SMARTTHERMO, DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+                    if (!BleUtils.needOTA(this, DeviceType.SMARTTHERMO, DeviceManager.getInstance().getFirmwareInfo(DeviceType.SMARTTHERMO).getVersion())) {
                         Toast.makeText(this, getString(R.string.remind_device_firmware_already_latest_info), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -295,7 +295,7 @@ public class MySmarthermoActivity extends SmarthermoBaseActivity implements View
      */
     private void startOta() {
         if (BleUtils.needOTA(this,DeviceType.SMARTTHERMO,
-            DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+            DeviceManager.getInstance().getFirmwareInfo(DeviceType.SMARTTHERMO).getVersion())) {
             showOtaDialog();
         } else {
             Toast.makeText(this,
@@ -310,7 +310,7 @@ public class MySmarthermoActivity extends SmarthermoBaseActivity implements View
         // Checked once at creation, not on resume. The update button is only ever made visible
         // here, never hidden again.
         if (BleUtils.needOTA(this,DeviceType.SMARTTHERMO
-                ,DeviceManager.getInstance().getFirmwareInfo().getVersion())) {
+                ,DeviceManager.getInstance().getFirmwareInfo(DeviceType.SMARTTHERMO).getVersion())) {
             update.setVisibility(View.VISIBLE);
         }
     }

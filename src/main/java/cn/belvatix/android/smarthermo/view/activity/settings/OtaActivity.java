@@ -210,13 +210,15 @@ public class OtaActivity  extends SmarthermoBaseActivity {
 
         // Stays false until setFail() or showSuc() runs.
         canBack = false;
-        DeviceManager.getInstance().getFirmwareFromServer(this, new Callback() {
+        DeviceManager.getInstance().getFirmwareFromServer(this, deviceType, new Callback() {
             @Override
             public void doCallback(Boolean result, Object obj) {
-                // The OTA begins only when the download reports success. A false result does not
-                // call doOta.
+                // The OTA begins only when the download reports success. A failed download shows
+                // the failure and its retry.
                 if(result){
                     bleDevice.doOta((InputStream) obj);
+                }else{
+                    setFail();
                 }
             }
         });
