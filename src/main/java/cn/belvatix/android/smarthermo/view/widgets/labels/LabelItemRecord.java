@@ -680,7 +680,7 @@ public class LabelItemRecord extends LabelItemAbstract {
         BodyStatusModel lastModel = BodyStatusManager.getInstance().getLastBodystatus(familyId, BodyStatus.StatusType.GROWTH.getValue());
         // getLastBodystatus is read right after this record was stored under familyId, and its
         // result is used here without a null check.
-        if (lastModel.getTimestamp() != bodyStatusModel.getTimestamp()) {
+        if (lastModel.getTimestamp().intValue() != bodyStatusModel.getTimestamp()) {
             bodyStatusModel.setTipsEn("");
             bodyStatusModel.setTipsZh("");
             bodyStatusModel.setTipsTr("");
@@ -697,7 +697,7 @@ public class LabelItemRecord extends LabelItemAbstract {
      */
     protected void checkPooTips(BodyStatusModel bodyStatusModel, boolean isUpload, int familyId) {
         BodyStatusModel lastModel = BodyStatusManager.getInstance().getLastBodystatus(familyId, BodyStatus.StatusType.POO_POO.getValue());
-        if (lastModel.getTimestamp() != bodyStatusModel.getTimestamp()) {
+        if (lastModel.getTimestamp().intValue() != bodyStatusModel.getTimestamp()) {
             bodyStatusModel.setTipsEn("");
             bodyStatusModel.setTipsZh("");
             bodyStatusModel.setTipsTr("");
@@ -721,7 +721,7 @@ public class LabelItemRecord extends LabelItemAbstract {
             // Only the last temperature of today is compared. If the member has no reading today
             // (null), the moved record keeps its tips.
             TemperatureModel lastModel = TempUtil.getTodayLastTemperature(newFamilyId);
-            if (lastModel != null && lastModel.getTimestamp() != temperatureModel.getTimestamp()) {
+            if (lastModel != null && lastModel.getTimestamp().intValue() != temperatureModel.getTimestamp()) {
                 temperatureModel.setTipsEn("");
                 temperatureModel.setTipsZh("");
                 temperatureModel.setTipsTr("");
