@@ -186,6 +186,14 @@ public final class ReplacementServer {
         }
     }
 
+    /** Links a social account (field weixinId, weiboId or qqId) to the account, as a link made on another phone. */
+    public void link(int userId, String field, String id) {
+        synchronized (store) {
+            store.users.get(userId).addProperty(field, id);
+            store.appInfos.get(userId).addProperty(field, id);
+        }
+    }
+
     /** The account as the server holds it (its password hash among its fields), as a copy; null when unknown. */
     public JsonObject user(int userId) {
         synchronized (store) {

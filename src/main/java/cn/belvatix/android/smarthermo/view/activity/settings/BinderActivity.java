@@ -140,14 +140,14 @@ public class BinderActivity extends SmarthermoBaseActivity {
             }
         });
         bindWeiBo = (LoginButtonWeibo) innerWeibo.findViewById(R.id.btn_bind_weibo);
-        // On success this sets the Weibo id on the object returned by storage and sends it to the
+        // On success this sets the Weibo id on a copy of the stored info and sends it to the
         // server. A null token means the login failed or was cancelled, so only the progress
         // dialog is closed.
         SNS.loginWeibo(this, bindWeiBo, new SNSCallback<Oauth2AccessToken>() {
             @Override
             public void doCallback(final Oauth2AccessToken token) {
                 if (token != null) {
-                    UserAppInfo userAppInfo = UserAppInfoStorage.getUserAppInfo(context);
+                    UserAppInfo userAppInfo = UserAppInfoStorage.cloneUserAppInfo(UserAppInfoStorage.getUserAppInfo(context));
                     userAppInfo.setWeiboId(token.getUid());
                     updateUserInfo(userAppInfo);
                 } else {
