@@ -58,7 +58,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     WebViewUtil.gotoShareWebView(context, context.getString(R.string.common_article_details),
-                            knowledgeInfo.getContentSrc() + "?id=" + knowledgeInfo.getId() + "?hideFlag=1",
+                            knowledgeInfo.getContentSrc() + "?id=" + knowledgeInfo.getId() + "&hideFlag=1",
                             knowledgeInfo.getTitle(),
                             knowledgeInfo.getSummary(),
                             knowledgeInfo.getThumbSrc());
