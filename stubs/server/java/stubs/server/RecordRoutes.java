@@ -223,7 +223,7 @@ final class RecordRoutes {
                 JsonObject earlier = records.get(i);
                 double before = i == 0 ? dbl(earlier, field) : value(earlier, field);
                 int days = (num(last, "timestamp") - num(earlier, "timestamp")) / DAY;
-                JsonObject band = band((num(last, "timestamp") + num(earlier, "timestamp")) / 2 - num(member, "birthday"));
+                JsonObject band = band(((long) num(last, "timestamp") + num(earlier, "timestamp")) / 2 - num(member, "birthday"));
                 if (before > 0 && days >= 14 && band != null) {
                     double gain = (now - before) * (field.equals("weight") ? 1000 : 1) / (days / 30.44);
                     JsonArray limits = band.getAsJsonArray(measures[m][1]);
