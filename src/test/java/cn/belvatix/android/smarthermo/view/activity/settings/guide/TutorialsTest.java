@@ -1,0 +1,65 @@
+package cn.belvatix.android.smarthermo.view.activity.settings.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import cn.belvatix.android.smarthermo.AppHost;
+import cn.belvatix.android.smarthermo.Devices;
+import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.view.activity.bind.BindDeviceEarmoActivity;
+import cn.belvatix.android.smarthermo.view.activity.settings.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B10: from the tutorial menu the user reads the Earmo's five pages and the Growp's six to the end,
+ * each then marked as seen; the older tutorial, opened without its back button, ignores back and
+ * ends on pairing the Earmo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialsTest {
+
+    @Test
+    public void tutorialsAreReadToTheEnd() throws Exception {
+        AppHost.signedInWithBaby();
+        GuideChooseDeviceActivity menu = Robolectric.buildActivity(GuideChooseDeviceActivity.class).setup().get();
+        Devices.tap(menu, R.id.earmo_layout);
+        readToTheEnd(AppHost.next(GuideEarmoActivity.class), 6, R.string.tutorial_end);
+        assertTrue(seen(menu, GuideEarmoActivity.EARMO_GUIDE_SHOWED));
+        Devices.tap(menu, R.id.growp_layout);
+        readToTheEnd(AppHost.next(GuideGrowpActivity.class), 7, R.string.tutorial_growp_end);
+        assertTrue(seen(menu, GuideGrowpActivity.GROWP_GUIDE_SHOWED));
+
+        GuideActivity older = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        older.onBackPressed();
+        assertFalse(older.isFinishing());
+        readToTheEnd(older, 6, R.string.tutorial_end);
+        assertTrue(seen(menu, GuideActivity.GUIDE_SHOWED));
+        AppHost.next(BindDeviceEarmoActivity.class);
+    }
+
+    /** Taps next through the pages (waiting while it is disabled), checks the last page, then taps done. */
+    private static void readToTheEnd(Activity guide, int pages, int lastText) {
+        final TextView next = guide.findViewById(R.id.next_step);
+        for (int page = 0; page < pages; page++) {
+            AppHost.await(next::isEnabled);
+            Devices.tap(next);
+        }
+        assertEquals(guide.getString(lastText), ((TextView) guide.findViewById(R.id.content)).getText().toString());
+        assertFalse(guide.isFinishing());
+        Devices.tap(next);
+        assertTrue(guide.isFinishing());
+    }
+
+    private static boolean seen(Context context, String flag) {
+        return context.getSharedPreferences(flag, Context.MODE_PRIVATE).getBoolean(flag, false);
+    }
+}
