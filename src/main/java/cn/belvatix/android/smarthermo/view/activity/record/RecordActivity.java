@@ -544,8 +544,9 @@ public class RecordActivity extends SmarthermoBaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Throwable t) {
-                statusSaveSuccess = true;
+                // Set after saveLocale, as on a response, so the screen closes once.
                 saveLocale(bodyStatusList, familyId, false);
+                statusSaveSuccess = true;
                 if (tempSaveSuccess) {
                     success(true);
                 }

@@ -15,6 +15,7 @@ import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
 import cn.belvatix.android.thermometer.temperature.controller.TemperatureManager;
 import cn.belvatix.android.thermometer.temperature.storage.TemperatureModel;
+import cn.belvatix.be.model.TemperatureUnit;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
 import cn.belvatix.be.model.bodystatus.DailyNotes;
 import cn.belvatix.be.model.bodystatus.FoodInfo;
@@ -350,6 +351,8 @@ public class RecordModifyActivity extends RecordActivity {
 
         temperatureModel.setAccurateResult(temperatureFragment.getTemperatureData());
         temperatureModel.setRealResult(temperatureFragment.getTemperatureData());
+        // The page gives Celsius, whatever unit the reading was taken in.
+        temperatureModel.setUnit(TemperatureUnit.CENTIGRADE.getValue());
         // The reading is marked as not uploaded and stored before the upload is requested.
         temperatureModel.setUpload(false);
         TemperatureManager.getInstance().updateTemperature(temperatureModel);

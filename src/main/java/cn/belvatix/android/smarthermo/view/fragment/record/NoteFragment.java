@@ -153,8 +153,11 @@ public class NoteFragment extends BaseRecordFragment {
 
     public void setNotes(DailyNotes notes, int timestamp) {
         editNote.setText(notes.getContent());
-        // The list from notes replaces the current one, and later uploads append to it.
-        remoteUrlList = notes.getImageUrls();
+        // The list from notes replaces the current one, and later uploads append to it. A note
+        // written without photos may carry no list: it keeps the empty one.
+        if (notes.getImageUrls() != null) {
+            remoteUrlList = notes.getImageUrls();
+        }
         setPics();
         timePicker.setText(TimeFormatUtil.formatTime(timestamp));
     }
@@ -175,12 +178,15 @@ public class NoteFragment extends BaseRecordFragment {
         RemoteFileStorageManager.getInstance().getOneTokenUploadFiles(activity, UserBusinessManager.getInstance().getUserId(), UploadInfo.Type.DAILY_NOTES_IMAGES.getValue(), new Callback() {
             @Override
             public void doCallback(Boolean result, Object obj) {
-                // On token failure only a toast is shown; cb is not called on this path.
+                // A token failure is told and, as a failed file, hides the dialog and calls
+                // cb(false, false).
                 if (result) {
                     uploadInfo = (UploadInfo) obj;
                     startUpload(cb);
                 } else {
                     Toast.makeText(activity, obj.toString(), Toast.LENGTH_SHORT).show();
+                    hidePd();
+                    cb.doCallback(false, false);
                 }
             }
         });

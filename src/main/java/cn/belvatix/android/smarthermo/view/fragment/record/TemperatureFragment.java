@@ -173,16 +173,17 @@ public class TemperatureFragment extends BaseRecordFragment implements View.OnCl
     }
 
     /**
-     * temperature is in hundredths of a degree, matching getTemperatureData. It is divided by 100
-     * before display, and timestamp fills the time picker.
+     * temperature is in hundredths of a degree of unit. It is shown, and the dialog of the display
+     * unit opens, in the display unit; timestamp fills the time picker.
      */
     public void setTemperature(int temperature, int timestamp, int unit) {
-        temView.setData(Utils.showTemperatureByUnit(getContext(), temperature / 100.0f, unit, 1), true);
+        float shown = Utils.showTemperatureByUnit(getContext(), temperature / 100.0f, unit, 1);
+        temView.setData(shown, true);
         timePicker.setText(TimeFormatUtil.formatTime(timestamp));
         if (Utils.isUnitCentigrade(activity)) {
-            alertTempCen.setData(temperature / 100.0f);
+            alertTempCen.setData(shown);
         } else {
-            alertTempFah.setData(temperature / 100.0f);
+            alertTempFah.setData(shown);
         }
     }
 

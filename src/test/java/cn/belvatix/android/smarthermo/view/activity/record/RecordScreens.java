@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import cn.belvatix.android.smarthermo.R;
 import cn.belvatix.android.smarthermo.db.AppDatabase;
 import cn.belvatix.android.smarthermo.view.activity.record.RecordActivity.Page;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
+import cn.belvatix.android.thermometer.sys.widgets.photopicker.PhotoPickerActivity;
 import cn.belvatix.android.thermometer.sys.widgets.wheel.WheelTextInfo;
 import cn.belvatix.android.thermometer.sys.widgets.wheel.WheelView;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
@@ -25,13 +28,21 @@ import cn.belvatix.be.model.FamilyMember;
 import cn.belvatix.be.model.Gender;
 import cn.belvatix.be.model.bodystatus.BodyStatus.StatusType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -73,11 +84,19 @@ final class RecordScreens {
         tap(screen.findViewById(view));
     }
 
+    /** What the wheels of the picker just opened show, left to right ("38" and ".0" give "38.0"). */
+    static String shown() {
+        StringBuilder shown = new StringBuilder();
+        for (WheelView wheel : wheels(ShadowDialog.getLatestDialog())) {
+            shown.append(((WheelTextInfo) wheel.getAdapter().getItem(wheel.getSelectedItemPosition())).text);
+        }
+        return shown.toString();
+    }
+
     /** Turns the wheels of the picker just opened, left to right, to the rows with these labels, and confirms it. */
     static void pick(String... labels) {
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<WheelView> wheels = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), wheels);
+        List<WheelView> wheels = wheels(picker);
         for (int i = 0; i < labels.length; i++) {
             WheelView wheel = wheels.get(i);
             int row = 0;
@@ -122,6 +141,12 @@ final class RecordScreens {
         throw new AssertionError(nickname + " not stored");
     }
 
+    private static List<WheelView> wheels(Dialog picker) {
+        List<WheelView> found = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), found);
+        return found;
+    }
+
     private static void wheels(View view, List<WheelView> found) {
         if (view instanceof WheelView) {
             found.add((WheelView) view);
@@ -137,6 +162,39 @@ final class RecordScreens {
         AppHost.await(() -> true);
         tap(screen, R.id.save);
         AppHost.await(screen::isFinishing);
+    }
+
+    /** A photo in the phone's gallery: a JPEG of one colour, written where the gallery keeps it. */
+    static String photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The photo picker the screen started (request 233) hands back the photos the user picked. */
+    static void pickPhotos(RecordActivity screen, String... paths) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(233, picker.requestCode);
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** A file the server keeps for the app (an upload), as its address serves it. */
+    static byte[] served(String key) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server().filesUrl() + key).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
     }
 
     /** The baby's latest stored record of the type, or null. */
