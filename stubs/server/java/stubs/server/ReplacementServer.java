@@ -222,6 +222,19 @@ public final class ReplacementServer {
         }
     }
 
+    /** The keys of the files kept under the prefix (for example "logs/"), in no order. */
+    public List<String> files(String prefix) {
+        synchronized (store) {
+            List<String> keys = new ArrayList<>();
+            for (String key : store.files.keySet()) {
+                if (key.startsWith(prefix)) {
+                    keys.add(key);
+                }
+            }
+            return keys;
+        }
+    }
+
     /** The bytes of the file uploaded under the key, or null. */
     public byte[] file(String key) {
         synchronized (store) {

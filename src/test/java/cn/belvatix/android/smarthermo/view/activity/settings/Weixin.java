@@ -23,15 +23,15 @@ import org.robolectric.RuntimeEnvironment;
  * The WeChat app on the test phone, as the jobs that link or share through it need it: installed
  * (with the signature the WeChat SDK checks for), and answering a sign-in the user agreed to.
  */
-final class Weixin {
+public final class Weixin {
 
-    static final String PACKAGE = "com.tencent.mm";
+    public static final String PACKAGE = "com.tencent.mm";
 
     private Weixin() {
     }
 
     /** Installs WeChat, signed as the SDK expects (its WX_APP_SIGNATURE). */
-    static void install() throws Exception {
+    public static void install() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo weixin = new PackageInfo();
@@ -41,7 +41,7 @@ final class Weixin {
     }
 
     /** WeChat, where the user agreed, hands the app its one-time code (to WXEntryActivity). */
-    static void answers(String code) {
+    public static void answers(String code) {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
