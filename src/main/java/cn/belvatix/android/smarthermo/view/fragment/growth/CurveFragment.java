@@ -2,6 +2,8 @@ package cn.belvatix.android.smarthermo.view.fragment.growth;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -134,14 +136,15 @@ public class CurveFragment extends GrowthBaseFragment implements OnChartGestureL
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         // The analysis runs 100 ms after the page becomes visible and is posted to the UI thread
-        // because it updates views. A fresh Timer is made on each visible call, and hiding the
-        // page cancels only the latest task.
+        // because it updates views; through the main looper, since the pager makes a page visible
+        // before creating it, so growthActivity may still be unset. A fresh Timer is made on each
+        // visible call, and hiding the page cancels only the latest task.
         if (isVisibleToUser) {
             //该界面是当前显示的界面
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    growthActivity.runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             setGrowthAnalysis();

@@ -15,23 +15,16 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
-import cn.belvatix.android.smarthermo.UnitConfig;
 import cn.belvatix.android.smarthermo.control.event.LabelEventRefresh;
 import cn.belvatix.android.smarthermo.model.growth.GrowthEntry;
 import cn.belvatix.android.smarthermo.view.activity.home.HomeActivity;
-import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
-import cn.belvatix.be.model.bodystatus.BodyStatus;
-import cn.belvatix.be.model.bodystatus.Growth;
 
 import com.basic.event.LollypopEvent;
 import com.basic.event.LollypopEventBus;
-import com.basic.util.GsonUtil;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.charts.LineChart;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +40,12 @@ public class GrowthCurveTest {
     @Test
     public void theCurvesShowTheStoredRecordsAgainstThePercentilesWithAdvice() throws Exception {
         int mia = AppHost.signedInWithBaby();
-        // a family measuring in cm and kg, as chosen on the Growp's settings
-        UnitConfig.getInstance().setHeightUnit(RuntimeEnvironment.getApplication(), UnitConfig.Height.CM.getValue());
-        UnitConfig.getInstance().setWeightUnit(RuntimeEnvironment.getApplication(), UnitConfig.Weight.KILOGRAM.getValue());
+        GrowthRecords.inCentimetresAndKilograms();
         int birthday = UserBusinessManager.getInstance().getFamilyMemberModel(mia).getBirthday();
         // as the record screen stores them: both at 7½ months; at 10½ months height and weight saved apart
-        store(mia, at(birthday, 7, 9), 62, 7);
-        store(mia, at(birthday, 10, 9), 75, 0);
-        store(mia, at(birthday, 10, 10), 0, 9);
+        GrowthRecords.store(mia, GrowthRecords.at(birthday, 7, 15, 9), 62, 7);
+        GrowthRecords.store(mia, GrowthRecords.at(birthday, 10, 15, 9), 75, 0);
+        GrowthRecords.store(mia, GrowthRecords.at(birthday, 10, 15, 10), 0, 9);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.discover_layout).performClick();
@@ -85,25 +76,6 @@ public class GrowthCurveTest {
         // a record saved elsewhere refreshes the pages, the BMI pages from the days again
         LollypopEventBus.post(new LollypopEvent<>(new LabelEventRefresh()));
         assertLine(chart(screen, 1), 18.2f, 16f);
-    }
-
-    private static int at(int birthday, int months, int hour) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(birthday * 1000L);
-        day.add(Calendar.MONTH, months);
-        day.add(Calendar.DATE, 15);
-        day.set(Calendar.HOUR_OF_DAY, hour);
-        return (int) (day.getTimeInMillis() / 1000);
-    }
-
-    private static void store(int member, int timestamp, double height, double weight) {
-        Growth growth = new Growth();
-        growth.setHeight(height);
-        growth.setLengthUnit(UnitConfig.getInstance().getHeightUnit());
-        growth.setWeightUnit(UnitConfig.getInstance().getWeightUnit());
-        growth.setWeight(weight);
-        BodyStatusManager.getInstance().updateBodyStatusAfterUpload(member, timestamp, timestamp,
-                UserBusinessManager.getInstance().getUserId(), BodyStatus.StatusType.GROWTH, GsonUtil.getGson().toJson(growth), true);
     }
 
     private static LineData chart(GrowthChartActivity screen, int page) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
-import cn.belvatix.android.smarthermo.UnitConfig;
 import cn.belvatix.android.smarthermo.view.activity.record.RecordActivity;
 import cn.belvatix.android.smarthermo.view.activity.record.RecordModifyActivity;
 import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
@@ -25,11 +24,8 @@ import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
-import cn.belvatix.be.model.bodystatus.Growth;
 
-import com.basic.util.GsonUtil;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,14 +44,12 @@ public class GrowthListTest {
     @Test
     public void theListShowsTheRecordsByMonthOpensOneAndDeletesAnother() throws Exception {
         int mia = AppHost.signedInWithBaby();
-        // a family measuring in cm and kg, as chosen on the Growp's settings
-        UnitConfig.getInstance().setHeightUnit(RuntimeEnvironment.getApplication(), UnitConfig.Height.CM.getValue());
-        UnitConfig.getInstance().setWeightUnit(RuntimeEnvironment.getApplication(), UnitConfig.Weight.KILOGRAM.getValue());
+        GrowthRecords.inCentimetresAndKilograms();
         FamilyMemberModel member = UserBusinessManager.getInstance().getFamilyMemberModel(mia);
-        int earlier = at(member.getBirthday(), 7);
-        int later = at(member.getBirthday(), 9);
-        store(mia, earlier, 68);
-        store(mia, later, 72);
+        int earlier = GrowthRecords.at(member.getBirthday(), 7, 15, 12);
+        int later = GrowthRecords.at(member.getBirthday(), 9, 15, 12);
+        GrowthRecords.store(mia, earlier, 68, 0);
+        GrowthRecords.store(mia, later, 72, 0);
         GrowthChartActivity screen = Robolectric.buildActivity(GrowthChartActivity.class,
                 new Intent().putExtra(GrowthChartActivity.FAMILY_MEMBER, member)).setup().get();
 
@@ -83,23 +77,6 @@ public class GrowthListTest {
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getIntExtra("timestamp", 0) > later);
-    }
-
-    private static int at(int birthday, int months) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(birthday * 1000L);
-        day.add(Calendar.MONTH, months);
-        day.add(Calendar.DATE, 15);
-        return (int) (day.getTimeInMillis() / 1000);
-    }
-
-    private static void store(int member, int timestamp, double height) {
-        Growth growth = new Growth();
-        growth.setHeight(height);
-        growth.setLengthUnit(UnitConfig.getInstance().getHeightUnit());
-        growth.setWeightUnit(UnitConfig.getInstance().getWeightUnit());
-        BodyStatusManager.getInstance().updateBodyStatusAfterUpload(member, timestamp, timestamp,
-                UserBusinessManager.getInstance().getUserId(), BodyStatus.StatusType.GROWTH, GsonUtil.getGson().toJson(growth), true);
     }
 
     private static BodyStatusModel record(int member, int timestamp) {
