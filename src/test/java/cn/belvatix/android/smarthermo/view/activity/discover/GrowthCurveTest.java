@@ -1,7 +1,6 @@
 package cn.belvatix.android.smarthermo.view.activity.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
