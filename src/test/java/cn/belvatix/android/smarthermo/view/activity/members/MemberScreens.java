@@ -44,15 +44,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the member job tests do on a screen as its user does: tap a view (a second after the last tap, since the
- * screens ignore a quick second tap), confirm the picker or the question just shown, and give a photo for the
- * avatar (picked, cropped and uploaded as the screen asks).
+ * screens ignore a quick second tap), turn a picker's wheel, confirm the picker or the question just shown, and give
+ * a photo for the avatar (picked, cropped and uploaded as the screen asks); and a member added as the forms add one.
  */
 public final class MemberScreens {
 
     private MemberScreens() {
     }
 
-    /** Adds a member (born two years ago) through UserBusinessManager, as the add screens do; returns her id. */
+    /** Adds a member (born two years ago) through UserBusinessManager, as the add screens do; returns the member's id. */
     public static int addMember(String nickname, FamilyMember.Role role) {
         FamilyMemberModel member = new FamilyMemberModel();
         member.setNickname(nickname);
