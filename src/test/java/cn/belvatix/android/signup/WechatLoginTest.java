@@ -4,10 +4,10 @@ import static cn.belvatix.android.signup.Screens.tap;
 import static cn.belvatix.android.signup.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import cn.belvatix.android.signup.ui.login.LoginPhoneActivity;
 import cn.belvatix.android.signup.ui.third.phone.BindPhoneActivity;
@@ -15,16 +15,12 @@ import cn.belvatix.android.signup.ui.third.phone.BindPhoneSetPasswordActivity;
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.view.activity.home.HomeActivity;
 import cn.belvatix.android.smarthermo.view.activity.members.AddMemberActivity;
-import cn.belvatix.android.smarthermo.wxapi.WXEntryActivity;
+import cn.belvatix.android.smarthermo.view.activity.settings.Weixin;
 import cn.belvatix.android.thermometer.user.UserEvent;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 
 import com.basic.event.LollypopEvent;
 import com.basic.event.LollypopEventBus;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A7: log in with WeChat, from WeChat's answer coming back into the app: the first time the WeChat
- * account is linked to a new phone account, the next time it signs straight in. (WeChat is not on
- * the test phone, so the app hides its icon; the tap is the one a user with WeChat makes.)
+ * A7: log in with WeChat (installed on the test phone), from WeChat's answer coming back into the
+ * app: the first time the WeChat account is linked to a new phone account, the next time it signs
+ * straight in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -46,9 +42,10 @@ public class WechatLoginTest {
 
     @Test
     public void theFirstSignInLinksANewPhoneAccountAndTheNextGoesStraightHome() throws Exception {
+        Weixin.install();
         Activity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        tap(login, R.id.iv_login_wechat);
-        weixinAnswers(AppHost.server().weixinAuthorize("oWx-ann", "Ann"));
+        tap(login, R.id.tv_more_login);
+        signInWithWechat(login);
         Activity bind = AppHost.next(BindPhoneActivity.class);
         type(bind, R.id.bind_phone_number, "13800000003");
         tap(bind, R.id.btn_set_password);
@@ -63,26 +60,17 @@ public class WechatLoginTest {
 
         LollypopEventBus.post(new LollypopEvent<>(UserEvent.SIGN_OUT));
         AppHost.await(() -> UserBusinessManager.getInstance().getUserId() == 0);
-        tap(login, R.id.iv_login_wechat);
-        weixinAnswers(AppHost.server().weixinAuthorize("oWx-ann", "Ann"));
+        signInWithWechat(login);
         AppHost.next(HomeActivity.class);
         assertEquals(userId, UserBusinessManager.getInstance().getUserId());
         assertEquals(LoginWayCache.LOGIN_WEIXIN, LoginWayCache.getLoginWay(app));
     }
 
-    /** WeChat, where the user agreed, hands the app its one-time code (to WXEntryActivity). */
-    private void weixinAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "WeixinShareManager";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WEIXIN_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.send(app, args);
-        AppHost.next(WXEntryActivity.class);
+    /** The user taps WeChat, which opens, and agrees to sign in. */
+    private void signInWithWechat(Activity login) {
+        tap(login, R.id.iv_login_wechat);
+        assertTrue(login.findViewById(R.id.iv_login_wechat).isShown());
+        assertEquals(Weixin.PACKAGE, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        Weixin.answers(AppHost.server().weixinAuthorize("oWx-ann", "Ann"));
     }
 }
