@@ -209,6 +209,39 @@ public final class ReplacementServer {
         }
     }
 
+    /** The WeChat followers the server holds for the user (openId, nickname...), as copies. */
+    public List<JsonObject> followers(int userId) {
+        List<JsonObject> followers = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject follower : store.subscribers) {
+                if (Store.num(follower, "userId") == userId) {
+                    followers.add(follower.deepCopy());
+                }
+            }
+        }
+        return followers;
+    }
+
+    /** The points orders the user placed (orderInfo with its address as JSON, orderGoodsInfos), as copies. */
+    public List<JsonObject> orders(int userId) {
+        List<JsonObject> orders = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject order : store.orders) {
+                if (Store.num(order.getAsJsonObject("orderInfo"), "userId") == userId) {
+                    orders.add(order.deepCopy());
+                }
+            }
+        }
+        return orders;
+    }
+
+    /** The user the web access token was issued to, or null for a token the server never issued. */
+    public Integer webAccessUser(String token) {
+        synchronized (store) {
+            return store.webTokens.get(token);
+        }
+    }
+
     /** The messages in the user's message center, as copies. */
     public List<JsonObject> messages(int userId) {
         synchronized (store) {

@@ -27,8 +27,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                // Scrolled down to where the list can go no further.
-                if (dy > 0 && !canScrollVertically(1) && onLoadMoreListener != null) {
+                // Scrolled down to the last row (the footer's height may change, so the scroll
+                // range, an estimate from the rows laid out, is not asked).
+                View last = getChildAt(getChildCount() - 1);
+                if (dy > 0 && last != null && getChildAdapterPosition(last) == getAdapter().getItemCount() - 1
+                        && onLoadMoreListener != null) {
                     onLoadMoreListener.onLoadMore();
                 }
             }

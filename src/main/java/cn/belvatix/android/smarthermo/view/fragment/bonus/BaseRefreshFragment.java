@@ -176,7 +176,8 @@ public abstract class BaseRefreshFragment<T> extends SmarthermoBaseFragment {
         // Skip when the fragment is no longer attached
         if (getContext() != null) {
             addFootView();
-            // The empty view replaces the whole list, even when earlier pages were already shown.
+            // The empty view replaces the whole list, even when earlier pages were already shown,
+            // until a page arrives.
             llEmpty.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(msg)) {
@@ -193,6 +194,9 @@ public abstract class BaseRefreshFragment<T> extends SmarthermoBaseFragment {
         // PAGE_SIZE.
         if (list != null && (list.size() != 0 || modelList.size() != 0)) {
             if (pageNo == 0) modelList.clear();
+            // The list comes back in place of the empty view an earlier error showed.
+            llEmpty.setVisibility(View.GONE);
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
             // pageNo counts the pages received. After the first page it becomes 1, so the next
             // request asks for page 1.
             ++pageNo;
