@@ -244,9 +244,9 @@ public class MeFragment extends SmarthermoBaseFragment implements View.OnClickLi
                 startActivity(bonusIntent);
                 break;
             case R.id.my_rate_amazon:
-                // TextUtils.isEmpty also catches null, so the rating page opens only when a rating
-                // URL is present. Otherwise the tap is ignored.
-                if (!TextUtils.isEmpty(BelvatixBusiness.siteRatingInfo.getUrl())) {
+                // The rating page opens only when a rating with a URL has arrived. Otherwise the tap
+                // is ignored.
+                if (BelvatixBusiness.siteRatingInfo != null && !TextUtils.isEmpty(BelvatixBusiness.siteRatingInfo.getUrl())) {
                     WebViewUtil.gotoWebView(activity, getString(R.string.rate_in_amazon), BelvatixBusiness.siteRatingInfo.getUrl());
                 }
                 break;

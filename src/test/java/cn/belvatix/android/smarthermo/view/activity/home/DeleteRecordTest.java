@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import cn.belvatix.android.smarthermo.AppHost;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** H6: a long press on a card and "delete", confirmed, takes the record off the timeline, the phone and the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +50,6 @@ public class DeleteRecordTest {
     private static void delete(View card) {
         card.performLongClick();
         HomeScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.label_delete));
-        HomeScreens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        HomeScreens.tap(HomeScreens.question().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -2,9 +2,15 @@ package cn.belvatix.android.smarthermo.view.activity.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +18,14 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.view.activity.ClipPictureActivity;
+import cn.belvatix.android.smarthermo.db.AppDatabase;
+import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
+import cn.belvatix.android.smarthermo.utils.DateUtil;
 import cn.belvatix.android.smarthermo.view.widgets.Avatar;
 import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
+import cn.belvatix.android.thermometer.sys.widgets.photopicker.PhotoPickerActivity;
 import cn.belvatix.android.thermometer.temperature.controller.TemperatureManager;
 import cn.belvatix.android.thermometer.temperature.storage.TemperatureModel;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
@@ -25,6 +36,8 @@ import cn.belvatix.be.model.bodystatus.BodyStatus;
 
 import com.basic.util.GsonUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +45,9 @@ import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the home job tests do on the main screen as its user does: open it, tap a view (a second after the
@@ -61,7 +77,7 @@ final class HomeScreens {
         later(1);
     }
 
-    static void tap(HomeActivity home, int view) {
+    static void tap(Activity home, int view) {
         tap(home.findViewById(view));
     }
 
@@ -159,6 +175,23 @@ final class HomeScreens {
         throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
+    /**
+     * A vaccine of the member's schedule kept on the phone, as the vaccine page keeps it when opened: given at that
+     * many months of age (12: due now for the year-old babies here), its page at the url.
+     */
+    static void vaccine(int member, String name, int months, String url) {
+        VaccinationModel vaccine = new VaccinationModel();
+        vaccine.setUserId(UserBusinessManager.getInstance().getUserId());
+        vaccine.setFamilyMemberId(member);
+        vaccine.setName(name);
+        vaccine.setSubName("dose 1");
+        vaccine.setDesc(url);
+        vaccine.setVaccinationTime(months);
+        vaccine.setVaccinationTimestamp(DateUtil.getNextMonthTimeStamp(UserBusinessManager.getInstance().getFamilyMemberModel(member).getBirthday(), months));
+        vaccine.setShowed(false);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getVaccineDao().insertVaccinationModel(vaccine);
+    }
+
     /** Another baby of the signed-in user, added as AddMemberActivity adds one; returns her member id. */
     static int baby(String nickname) {
         FamilyMemberModel baby = new FamilyMemberModel();
@@ -188,6 +221,43 @@ final class HomeScreens {
             }
         }
         throw new AssertionError("no avatar of " + nickname);
+    }
+
+    /**
+     * The user picks a photo (a plain orange picture) in the photo picker the screen just opened, and crops it; the
+     * crop is uploaded and its result handed back as the app hands it: to the activity that asked for it.
+     * Returns the uploaded file's key.
+     */
+    static String pickPhoto(Activity screen) throws Exception {
+        Intent toPicker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class, toPicker).setup();
+        File photo = new File(screen.getCacheDir(), "camera-roll.png");
+        Bitmap orange = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        orange.eraseColor(Color.rgb(250, 180, 60));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            orange.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent toSystem = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        shadowOf(picker.get()).receiveResult(toSystem, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppHost.await(() -> picker.get().isFinishing());
+        shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+
+        ShadowActivity.IntentForResult toClip = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<ClipPictureActivity> clip = Robolectric.buildActivity(ClipPictureActivity.class, toClip.intent).setup();
+        tap(clip.get().findViewById(R.id.save));
+        AppHost.await(() -> clip.get().isFinishing());
+        Intent uploaded = shadowOf(clip.get()).getResultIntent();
+        shadowOf(screen).receiveResult(toClip.intent, Activity.RESULT_OK, uploaded);
+        return uploaded.getStringExtra(ClipPictureActivity.RESULT_DATA);
+    }
+
+    /** The question (an AlertDialog) showing last; loading dialogs of the screens behind it passed over. */
+    static AlertDialog question() {
+        AlertDialog question = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            question = shown instanceof AlertDialog && shown.isShowing() ? (AlertDialog) shown : question;
+        }
+        return question;
     }
 
     /** The screen the app started last. */

@@ -7,10 +7,6 @@ import android.view.View;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
-import cn.belvatix.android.smarthermo.db.AppDatabase;
-import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
-import cn.belvatix.android.smarthermo.utils.DateUtil;
-import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
 import cn.belvatix.be.model.bodystatus.FoodInfo;
 
@@ -22,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** H4: the home timeline shows the baby's records, the tips and a vaccine reminder, newest first under day headers. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +31,7 @@ public class TimelineTest {
         FoodInfo bottle = new FoodInfo();
         bottle.setMilkVolume(120);
         HomeScreens.record(mia, 24 * 3600, BodyStatus.StatusType.FOOD, bottle, true);
-        // the schedule she was given when the vaccine page was opened: MMR at 12 months, due now
-        VaccinationModel mmr = new VaccinationModel();
-        mmr.setUserId(UserBusinessManager.getInstance().getUserId());
-        mmr.setFamilyMemberId(mia);
-        mmr.setName("MMR");
-        mmr.setSubName("dose 1");
-        mmr.setVaccinationTime(12);
-        mmr.setVaccinationTimestamp(DateUtil.getNextMonthTimeStamp(UserBusinessManager.getInstance().getFamilyMemberModel(mia).getBirthday(), 12));
-        mmr.setShowed(false);
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getVaccineDao().insertVaccinationModel(mmr);
+        HomeScreens.vaccine(mia, "MMR", 12, AppHost.server().filesUrl() + "pages/mmr.html");
 
         HomeActivity home = HomeScreens.open();
         List<String> shown = new ArrayList<>();
