@@ -234,6 +234,7 @@ public class VacController {
         // sorted ages 0,0,1,2,2 give [0,0], [1], [2,2], with i moving 0, 2, 3, then past the end.
         for(int i=0; i<dataList.size(); i++) {
             List<VaccinationModel> item = new ArrayList<>();
+            int groupTime = lastVaccinationTime;
             for(VaccinationModel sameModel : dataList) {
                 if(sameModel.getFlag() == Vaccination.Flag.DELETED.getValue()) {
                     continue;
@@ -273,6 +274,11 @@ public class VacController {
                 // Skips the outer index past the models just grouped. Deleted models are not
                 // counted in item.size(), so they are not skipped here.
                 i += item.size() - 1;
+            }
+            // No later month age is left: the passes left over by deleted models would repeat
+            // this group.
+            if(lastVaccinationTime == groupTime) {
+                break;
             }
 
         }
@@ -669,9 +675,9 @@ public class VacController {
 
     /**
      * Sends a single vaccination change for the member's family. The progress dialog is hidden on
-     * every outcome. On success the adapter is refreshed; on error or failure only the in-memory
-     * timestamp is rolled back and a toast shows the message. The local database is not written
-     * here.
+     * every outcome. On success the adapter is refreshed, the stored row takes the new date and the
+     * reminders are set again; on error or failure only the in-memory timestamp is rolled back and a
+     * toast shows the message.
      */
     private void updateVaccination(final SmarthermoBaseActivity activity, List<Vaccination> serverList, final VaccinationModel model,
                                    final VacAdapter adapter, final FamilyMemberModel member, final int oldTimestamp)
@@ -684,6 +690,14 @@ public class VacController {
                 if(response.isSuccessful()) {
                     BelvatixStatistics.onEvent("AddVaccineRecord");
                     adapter.refresh();
+                    for(VaccinationModel row : getVaccinationByFamilyId(member.getFamilyId())) {
+                        if(TextUtils.equals(row.getName(), model.getName()) && TextUtils.equals(row.getSubName(), model.getSubName())
+                                && row.getVaccinationTimestamp().equals(model.getVaccinationTimestamp())) {
+                            row.setTimestamp(model.getTimestamp());
+                            vaccineDao.update(row);
+                        }
+                    }
+                    setAlarm(activity, member);
                 } else {
                     model.setTimestamp(oldTimestamp);
                     Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -13,6 +13,7 @@ import cn.belvatix.android.smarthermo.control.VacController;
 import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
 import cn.belvatix.android.smarthermo.model.vac.VaccineModel;
 import cn.belvatix.android.smarthermo.view.activity.SmarthermoBaseActivity;
+import cn.belvatix.be.model.Vaccination;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +66,13 @@ public class VacMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 设置选中的
      */
     private void setChecked() {
-        // A vaccine is checked when any vaccination has the same id. The break keeps a match from
-        // being cleared by a later mismatch. With an empty vacList, the flag is left unchanged.
+        // A vaccine is checked when a vaccination not dropped has the same id. The break keeps a
+        // match from being cleared by a later mismatch. With an empty vacList, the flag is left
+        // unchanged.
         for(List<VaccineModel> dataList : values){
             for(VaccineModel data : dataList){
                 for(VaccinationModel model : vacList){
-                    if(data.getVaccineId().intValue() == model.getVaccineId()){
+                    if(data.getVaccineId().intValue() == model.getVaccineId() && model.getFlag() != Vaccination.Flag.DELETED.getValue()){
                         data.setChecked(true);
                         break;
                     }else{

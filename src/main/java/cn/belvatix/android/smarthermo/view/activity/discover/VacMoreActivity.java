@@ -130,6 +130,11 @@ public class VacMoreActivity extends SmarthermoBaseActivity
                     // the search.
                     if (value.getVaccineId() == vac.getVaccineId())
                     {
+                        // A vaccination dropped before and still unchecked is left as it is.
+                        if (!value.isChecked() && vac.getFlag() == Vaccination.Flag.DELETED.getValue())
+                        {
+                            break;
+                        }
                         if (!value.isChecked())
                         {
                             // An unchecked vaccine that already has an entry is marked deleted,
