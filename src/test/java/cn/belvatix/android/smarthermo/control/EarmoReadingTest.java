@@ -66,7 +66,7 @@ public class EarmoReadingTest {
         Devices.awaitReceived("POST subscribe/send", "o-grandma");
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertTrue(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("38.8"));
-        AppHost.await(() -> TemperatureManager.getInstance().getAllByFamilyId(mia).get(0).getTipsEn().startsWith("Fever (38.5"));
+        AppHost.await(() -> String.valueOf(TemperatureManager.getInstance().getAllByFamilyId(mia).get(0).getTipsEn()).startsWith("Fever (38.5"));
         Devices.awaitReceived("POST point/transaction", "\"type\":10,");
     }
 }

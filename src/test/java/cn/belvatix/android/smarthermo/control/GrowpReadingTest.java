@@ -66,7 +66,7 @@ public class GrowpReadingTest {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         // in the display unit of this phone's locale (US: inches)
         assertTrue(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("37.5in"));
-        AppHost.await(() -> BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getTipsEn().startsWith("Length has grown fast"));
+        AppHost.await(() -> String.valueOf(BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getTipsEn()).startsWith("Length has grown fast"));
         Devices.awaitReceived("POST point/transaction", "\"type\":11,");
     }
 }

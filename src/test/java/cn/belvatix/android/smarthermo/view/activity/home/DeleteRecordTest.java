@@ -1,7 +1,6 @@
 package cn.belvatix.android.smarthermo.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +39,14 @@ public class DeleteRecordTest {
         AppHost.await(() -> AppHost.server().received().stream().anyMatch(r -> r.startsWith("PUT body_status/") && r.contains("\"detail\":\"\"")));
         assertEquals("", BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getDetail());
 
-        String shown = "";
-        for (View row : HomeScreens.cards(home)) {
-            shown += HomeScreens.texts(row);
-        }
-        assertFalse(shown, shown.contains("38.5") || shown.contains("Volume"));
+        // The timeline is refreshed a moment after the delete, from a timer.
+        AppHost.await(() -> {
+            String shown = "";
+            for (View row : HomeScreens.cards(home)) {
+                shown += HomeScreens.texts(row);
+            }
+            return !(shown.contains("38.5") || shown.contains("Volume"));
+        });
     }
 
     private static void delete(View card) {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,10 +17,10 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
-import cn.belvatix.android.smarthermo.view.activity.ClipPictureActivity;
 import cn.belvatix.android.smarthermo.db.AppDatabase;
 import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
 import cn.belvatix.android.smarthermo.utils.DateUtil;
+import cn.belvatix.android.smarthermo.view.activity.ClipPictureActivity;
 import cn.belvatix.android.smarthermo.view.widgets.Avatar;
 import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
@@ -52,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * What the home job tests do on the main screen as its user does: open it, tap a view (a second after the
  * last tap, since the screens ignore a quick second tap), read the home timeline's cards and the texts a
- * view shows, and see the screen the app opened.
+ * view shows, choose a member, answer a question, give a photo, and see the screen the app opened; and what
+ * the phone holds before: readings, records, a vaccine schedule and another baby.
  */
 final class HomeScreens {
 
@@ -79,16 +79,6 @@ final class HomeScreens {
 
     static void tap(Activity home, int view) {
         tap(home.findViewById(view));
-    }
-
-    /** The page of the main screen's pager of that class. */
-    static <T extends Fragment> T page(HomeActivity home, Class<T> page) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return page.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     /** The rows of the home timeline as the list shows them, newest first (each scrolled to, as the user does). */

@@ -56,6 +56,7 @@ public class BinderActivityTest {
 
         tap(button(screen, R.id.QQ));
         answer(screen, AppHost.next(AssistActivity.class));
+        assertEquals(screen.getString(R.string.common_bind), button(screen, R.id.QQ).getText().toString());
         tap(button(screen, R.id.QQ));
         Intent qq = shadowOf(app).getNextStartedActivity();
         shadowOf(screen).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE,
