@@ -41,10 +41,6 @@ public class AssignReadingsTest {
         assertTrue(AppHost.server().received().stream().anyMatch(
                 r -> r.startsWith("PUT temperature/" + user + "/" + self + "/family_member") && r.contains("\"familyMemberId\":" + mia)));
         assertTrue(TemperatureManager.getInstance().getAllByFamilyId(self).isEmpty());
-        String shown = "";
-        for (View row : HomeScreens.cards(home)) {
-            shown += HomeScreens.texts(row) + "\n";
-        }
-        assertTrue(shown, shown.contains("37.8") && shown.contains("38.1") && !shown.contains("waiting for a member"));
+        HomeScreens.timeline(home, shown -> shown.contains("37.8") && shown.contains("38.1") && !shown.contains("waiting for a member"));
     }
 }

@@ -39,14 +39,7 @@ public class DeleteRecordTest {
         AppHost.await(() -> AppHost.server().received().stream().anyMatch(r -> r.startsWith("PUT body_status/") && r.contains("\"detail\":\"\"")));
         assertEquals("", BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getDetail());
 
-        // The timeline is refreshed a moment after the delete, from a timer.
-        AppHost.await(() -> {
-            String shown = "";
-            for (View row : HomeScreens.cards(home)) {
-                shown += HomeScreens.texts(row);
-            }
-            return !(shown.contains("38.5") || shown.contains("Volume"));
-        });
+        HomeScreens.timeline(home, shown -> !(shown.contains("38.5") || shown.contains("Volume")));
     }
 
     private static void delete(View card) {

@@ -94,6 +94,19 @@ final class HomeScreens {
         return rows;
     }
 
+    /** The texts of the whole home timeline, once the timed refresh that follows a change has shown it. */
+    static String timeline(HomeActivity home, java.util.function.Predicate<String> shown) {
+        final String[] texts = new String[1];
+        AppHost.await(() -> {
+            texts[0] = "";
+            for (View row : cards(home)) {
+                texts[0] += texts(row);
+            }
+            return shown.test(texts[0]);
+        });
+        return texts[0];
+    }
+
     /** The card of the home timeline that shows this text. */
     static View card(HomeActivity home, String text) {
         for (View row : cards(home)) {

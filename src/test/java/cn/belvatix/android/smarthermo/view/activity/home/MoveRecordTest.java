@@ -45,8 +45,6 @@ public class MoveRecordTest {
                 r -> r.startsWith("PUT body_status/" + user + "/" + mia + "/family_member") && r.contains("\"familyMemberId\":" + leo)));
         assertEquals(leo, (int) BodyStatusManager.getInstance().getAllByFamilyId(leo).get(0).getFamilyMemberId());
         assertTrue(BodyStatusManager.getInstance().getAllByFamilyId(mia).isEmpty());
-        for (android.view.View row : HomeScreens.cards(home)) {
-            assertTrue(!HomeScreens.texts(row).contains("67.5"));
-        }
+        HomeScreens.timeline(home, shown -> !shown.contains("67.5"));
     }
 }

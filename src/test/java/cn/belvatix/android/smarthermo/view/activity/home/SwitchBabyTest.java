@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,11 +39,7 @@ public class SwitchBabyTest {
         HomeScreens.choose((ViewGroup) popup.getContentView(), "Leo");
         assertEquals(leo, MemberUtil.getCurrentMemberId(home));
         assertEquals(String.format(home.getString(R.string.toast_switch_to_another_baby), "Leo"), ShadowToast.getTextOfLatestToast());
-        String shown = "";
-        for (View row : HomeScreens.cards(home)) {
-            shown += HomeScreens.texts(row);
-        }
-        assertTrue(shown, shown.contains("38.8") && !shown.contains("36.5"));
+        HomeScreens.timeline(home, shown -> shown.contains("38.8") && !shown.contains("36.5"));
         HomeScreens.tap(home, R.id.baby_layout);
         assertEquals("Leo", ((TextView) home.findViewById(R.id.name)).getText().toString());
 

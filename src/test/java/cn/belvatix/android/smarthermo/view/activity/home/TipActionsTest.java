@@ -1,14 +1,12 @@
 package cn.belvatix.android.smarthermo.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.view.View;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
@@ -61,7 +59,7 @@ public class TipActionsTest {
         tapMore(home, home.getString(R.string.home_connect_tag));
         AppHost.await(() -> BelvatixBLE.getInstance().getBleDevice(DeviceType.SMARTTHERMO).isConnected());
         HomeScreens.later(2);
-        assertFalse(shown(home).contains(home.getString(R.string.home_connect_tag)));
+        HomeScreens.timeline(home, shown -> !shown.contains(home.getString(R.string.home_connect_tag)));
 
         LollypopEventBus.post(new LollypopEvent<>(new LabelEventPaired(DeviceType.SMARTTHERMO)));
         tapMore(home, home.getString(R.string.remind_pair_successfully));
@@ -75,15 +73,7 @@ public class TipActionsTest {
     }
 
     private static void tapMore(HomeActivity home, String tip) {
-        HomeScreens.later(1);
+        HomeScreens.timeline(home, shown -> shown.contains(tip));
         HomeScreens.tap(HomeScreens.card(home, tip).findViewById(R.id.label_more));
-    }
-
-    private static String shown(HomeActivity home) {
-        String shown = "";
-        for (View row : HomeScreens.cards(home)) {
-            shown += HomeScreens.texts(row) + "\n";
-        }
-        return shown;
     }
 }
