@@ -99,8 +99,12 @@ final class HomeScreens {
         final String[] texts = new String[1];
         AppHost.await(() -> {
             texts[0] = "";
-            for (View row : cards(home)) {
-                texts[0] += texts(row);
+            try {
+                for (View row : cards(home)) {
+                    texts[0] += texts(row);
+                }
+            } catch (NullPointerException changedWhileRead) {
+                return false; // a refresh (on a worker thread) changed the list under the reader
             }
             return shown.test(texts[0]);
         });
