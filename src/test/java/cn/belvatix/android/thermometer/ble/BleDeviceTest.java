@@ -96,7 +96,7 @@ public class BleDeviceTest {
         assertEquals(Byte.valueOf((byte) 0x01), earmo.getSetting(CustomServiceUtil.TEMPERATURE_UNIT));
         assertEquals(Byte.valueOf((byte) VoiceServiceUtil.VoiceLevel.MUTE.getValue()), earmo.getSetting(CustomServiceUtil.VOICE));
         // The app set the device's clock.
-        assertEquals(System.currentTimeMillis(), earmo.deviceNow().getTimeInMillis(), 2000);
+        assertEquals(System.currentTimeMillis(), earmo.deviceNow().getTimeInMillis(), 2000d);
 
         // 98.60 °F in a 76.10 °F room, stamped by the clock that was 2000.
         assertTrue(earmo.sendTemperature(9860, true, 7610, takenOnWrongClock));
@@ -104,7 +104,7 @@ public class BleDeviceTest {
         assertEquals(BleStatus.MEASURE_GET, statuses.get(statuses.size() - 1));
         Temperature temperature = (Temperature) objects.get(objects.size() - 1);
         assertEquals(3700, temperature.getTemperatureInt());
-        assertEquals(takenOnWrongClock.getTimeInMillis() - behind, temperature.getMeasureTimestamp() * 1000L, 2000);
+        assertEquals(takenOnWrongClock.getTimeInMillis() - behind, temperature.getMeasureTimestamp() * 1000L, 2000d);
         JsonObject deviceInfo = GsonUtil.getGson().fromJson(CustomServiceUtil.getDeviceInfo(), JsonObject.class);
         assertEquals(2450, deviceInfo.get("indoorTemperature").getAsInt());
         assertEquals(3, GsonUtil.getGson().fromJson(CustomServiceUtil.getDeviceInfo(), DeviceDebugInfo.class).getRestartTimes());
