@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
+import cn.belvatix.android.smarthermo.view.activity.settings.Weixin;
 import cn.belvatix.android.thermometer.network.RestServerAPI;
 import cn.belvatix.android.thermometer.sns.SNS;
 import cn.belvatix.android.thermometer.sns.SNSCallback;
 import cn.belvatix.android.thermometer.sns.weixin.AccessToken;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,17 +79,7 @@ public class WXEntryActivityTest {
                 answers.add(accessToken);
             }
         });
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "WeixinShareManager";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WEIXIN_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.send(app, args);
+        Weixin.sends(code);
         Intent fromWeixin = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), fromWeixin.getComponent().getClassName());
 

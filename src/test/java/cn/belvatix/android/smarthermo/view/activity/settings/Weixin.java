@@ -42,6 +42,12 @@ public final class Weixin {
 
     /** WeChat, where the user agreed, hands the app its one-time code (to WXEntryActivity). */
     public static void answers(String code) {
+        sends(code);
+        AppHost.next(WXEntryActivity.class);
+    }
+
+    /** WeChat sends the app its answer to a sign-in the user agreed to, with the one-time code. */
+    public static void sends(String code) {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -54,6 +60,5 @@ public final class Weixin {
         resp.toBundle(args.bundle);
         args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.send(app, args);
-        AppHost.next(WXEntryActivity.class);
     }
 }
