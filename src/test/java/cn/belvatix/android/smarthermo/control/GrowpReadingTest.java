@@ -21,6 +21,7 @@ import cn.belvatix.be.model.bodystatus.Growth;
 import com.basic.util.Callback;
 import com.basic.util.GsonUtil;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import stubs.devices.GrowpStandIn;
 
 /**
  * B9: a height measured on the paired Growp's ruler is kept for the current baby, uploaded, notified,
- * and gets the server's growth advice (born 50 cm a year ago, 95.3 cm is fast growth).
+ * and gets the server's growth advice (born 50 cm a year ago, 95.3 cm is fast growth); sent again with its
+ * weight, it stays one record with both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowpReadingTest {
@@ -56,7 +58,8 @@ public class GrowpReadingTest {
         GrowpStandIn growp = new GrowpStandIn("C0:FF:EE:00:09:01");
         Devices.paired(growp, DeviceType.GROWP);
 
-        assertTrue(growp.sendGrowth(95.3, 0, growp.deviceNow()));
+        Calendar measured = growp.deviceNow();
+        assertTrue(growp.sendGrowth(95.3, 0, measured));
         AppHost.await(() -> BodyStatusManager.getInstance().getAllByFamilyId(mia).size() == 1);
         Devices.later(2);
 
@@ -68,5 +71,14 @@ public class GrowpReadingTest {
         assertTrue(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("37.5in"));
         AppHost.await(() -> String.valueOf(BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getTipsEn()).startsWith("Length has grown fast"));
         Devices.awaitReceived("POST point/transaction", "\"type\":11,");
+
+        // the ruler sends the measurement again with its weight: still one record, with both
+        assertTrue(growp.sendGrowth(95.3, 14.2, measured));
+        Devices.awaitReceived("PUT body_status/" + stored.getUserId() + "/" + mia, "14.2");
+        Devices.later(2);
+        assertEquals(1, BodyStatusManager.getInstance().getAllByFamilyId(mia).size());
+        Growth both = GsonUtil.getGson().fromJson(BodyStatusManager.getInstance().getAllByFamilyId(mia).get(0).getDetail(), Growth.class);
+        assertEquals(95.3, both.getHeight(), 0.001);
+        assertEquals(14.2, both.getWeight(), 0.001);
     }
 }

@@ -18,6 +18,7 @@ import cn.belvatix.android.thermometer.network.basic.Response;
 import cn.belvatix.be.model.AppFlag;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
 import cn.belvatix.be.model.bodystatus.BodyStatus.StatusType;
+import cn.belvatix.be.model.bodystatus.Growth;
 
 import com.basic.event.LollypopEvent;
 import com.basic.event.LollypopEventBus;
@@ -160,10 +161,21 @@ public class BodyStatusManager {
 		// and a new record is inserted.
 		if (bodyStatusModelDao.count(timestamp) > 0) {
 			Logger.i("ble " + timestamp + " already exist");
-			model = bodyStatusModelDao.get(familyMemberId,
-					StatusType.GROWTH.getValue(), timestamp);
+			model = bodyStatusModelDao.get(timestamp,
+					StatusType.GROWTH.getValue(), familyMemberId);
 			if (model != null) {
-				model.setDetail(growp.getDetail());
+				// A measurement comes as a height half and a weight half: each keeps the other.
+				Growth stored = GsonUtil.getGson().fromJson(model.getDetail(), Growth.class);
+				Growth growth = GsonUtil.getGson().fromJson(growp.getDetail(), Growth.class);
+				if (growth.getHeight() <= 0) {
+					growth.setHeight(stored.getHeight());
+					growth.setLengthUnit(stored.getLengthUnit());
+				}
+				if (growth.getWeight() <= 0) {
+					growth.setWeight(stored.getWeight());
+					growth.setWeightUnit(stored.getWeightUnit());
+				}
+				model.setDetail(GsonUtil.getGson().toJson(growth));
 				model.setAppFlag(appFlag.getValue());
 				model.setUpload(false);
 				bodyStatusModelDao.update(model);
@@ -369,8 +381,13 @@ public class BodyStatusManager {
 								// that call would return at once.
 								isUploadingBodyStatus = false;
 								if (response.isSuccessful()) {
-									bodyStatusModel.setUpload(true);
-									bodyStatusModelDao.update(bodyStatusModel);
+									// A record changed while it was sent (a Growp's second half)
+									// stays pending, so its new values are sent next.
+									BodyStatusModel stored = bodyStatusModelDao.getFromId(bodyStatusModel.getModelId());
+									if (stored != null && TextUtils.equals(stored.getDetail(), bodyStatusModel.getDetail())) {
+										bodyStatusModel.setUpload(true);
+										bodyStatusModelDao.update(bodyStatusModel);
+									}
 									BodyStatusModel newBodyStatusModel =
 											bodyStatusModelDao.getNeedUpload();
 									// Records are sent one per request until none are pending.
