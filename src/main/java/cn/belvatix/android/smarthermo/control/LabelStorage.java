@@ -10,7 +10,6 @@ import cn.belvatix.android.smarthermo.model.LabelModelAbstract;
 import cn.belvatix.android.smarthermo.model.LabelTipsModel;
 import cn.belvatix.android.smarthermo.model.LabelVacModel;
 import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
-import cn.belvatix.android.smarthermo.utils.DateUtil;
 import cn.belvatix.android.smarthermo.utils.MemberUtil;
 import cn.belvatix.android.smarthermo.utils.StringUtil;
 import cn.belvatix.android.smarthermo.utils.TimeFormatUtil;
@@ -189,7 +188,7 @@ public class LabelStorage {
                     if (familyMemberModel != null) {
                         LabelVacModel.VacTips vacTips = vacLabelModel.getVacTips();
                         vacTips.setTitle(String.format(mContext.getString(R.string.vaccine_notice), vaccinationModel.getName()));
-                        int timeStamp = DateUtil.getNextMonthTimeStamp(familyMemberModel.getBirthday(), vaccinationModel.getVaccinationTime());
+                        int timeStamp = vaccinationModel.getVaccinationTimestamp();
                         String vaccineDate = TimeFormatUtil.formatDay3(mContext, timeStamp);
                         String vaccineDateFormat = String.format(mContext.getString(R.string.vaccine_notice_vaccine_date), vaccineDate);
                         vacTips.setSubTitle(vaccineDateFormat + " (" + vaccinationModel.getSubName() + ")");

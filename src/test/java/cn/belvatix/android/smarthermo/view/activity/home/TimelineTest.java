@@ -7,6 +7,9 @@ import android.view.View;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.utils.DateUtil;
+import cn.belvatix.android.smarthermo.utils.TimeFormatUtil;
+import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
 import cn.belvatix.be.model.bodystatus.FoodInfo;
 
@@ -48,6 +51,9 @@ public class TimelineTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(home.getString(R.string.home_welcome_tag), home.getString(R.string.home_pair_tag),
                 home.getString(R.string.growp_pair), "Time for the MMR vaccine")), new HashSet<>(tips));
+        // the reminder is dated the day the vaccine is due, a year after the birth
+        int due = DateUtil.getNextMonthTimeStamp(UserBusinessManager.getInstance().getFamilyMemberModel(mia).getBirthday(), 12);
+        assertTrue(String.join("", shown).contains(String.format(home.getString(R.string.vaccine_notice_vaccine_date), TimeFormatUtil.formatDay3(home, due))));
         assertEquals("38.5", shown.get(4).split(" \\| ")[1]);
         assertEquals("37.2", shown.get(5).split(" \\| ")[0]);
         assertEquals(home.getString(R.string.common_yesterday), shown.get(6).split(" \\| ")[0]);
