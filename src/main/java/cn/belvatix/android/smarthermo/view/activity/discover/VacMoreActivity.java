@@ -173,9 +173,19 @@ public class VacMoreActivity extends SmarthermoBaseActivity
     @Override
     public void onBackPressed()
     {
-        // Any difference from the stored list asks for confirmation. The comparison also rewrites
-        // flags on vacList entries.
-        if (getUpdateList().size() > 0)
+        // Any difference from the stored list asks for confirmation. The comparison rewrites flags
+        // on vacList entries, so they are put back for a later save to send every change.
+        List<Integer> flags = new ArrayList<>();
+        for (VaccinationModel vac : vacList)
+        {
+            flags.add(vac.getFlag());
+        }
+        boolean changed = getUpdateList().size() > 0;
+        for (int i = 0; i < flags.size(); i++)
+        {
+            vacList.get(i).setFlag(flags.get(i));
+        }
+        if (changed)
         {
             confirmQuit();
         }

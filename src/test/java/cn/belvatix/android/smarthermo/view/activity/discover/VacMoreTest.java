@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 
@@ -21,10 +24,11 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D6: on the basic plan, the EV71 first dose added (its second dose follows), the 5-in-1 added (the polio and
- * DTaP doses it replaces are marked) and MMR dropped; saved, the schedule shows the new plan, and shown again
+ * DTaP doses it replaces are marked) and MMR dropped; Back then Cancel keeps them; saved, the schedule shows the new plan, and shown again
  * MMR stays off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,11 @@ public class VacMoreTest {
         for (int vaccine : new int[] {49, 48, 47}) {
             switchOf(more, vaccine).performClick();
         }
+        // Back asks whether to leave unsaved; Cancel stays, and Save still sends every change
+        more.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(more.isFinishing());
         more.findViewById(R.id.save).performClick();
         AppHost.await(more::isFinishing);
 
