@@ -60,6 +60,11 @@ public class VacController {
     private static final String LAST_SIZE = "LAST_SIZE";
     public static final String VAC_NAME = "VAC_NAME";
     public static final String FAMILY_MEMBER = "FAMILY_MEMBER";
+    /**
+     * Name of the preferences file that records which country's vaccine list was downloaded. Keys
+     * are this prefix plus the country, e.g. VACCINE_LIST + "CN" gives "VACCINE_LISTCN".
+     */
+    public static final String VACCINE_LIST = "VACCINE_LIST";
     private static VacController instance = new VacController();
     private IBusinessRestServer businessRestServer;
 
@@ -711,6 +716,60 @@ public class VacController {
                 Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The download is skipped when the flag for this country is set; then next runs. Discover and
+     * ChooseBabyVacActivity open the schedule through it.
+     */
+    public void getVaccineList(final SmarthermoBaseActivity activity, final Runnable next){
+        final String country = UserBusinessManager.getInstance().getUserModel().getCountry();
+        boolean hasLoad = getVaccine(activity, country);
+        if (hasLoad) {
+            next.run();
+            return;
+        }
+        activity.showPd();
+        businessRestServer.getVaccineList(activity, country, 1, 0, 0, new ICallback<List<Vaccine>>() {
+            @Override
+            public void onResponse(List<Vaccine> body, Response response) {
+                // The country flag is written only after the models are saved, so a failed
+                // download is retried on the next tap.
+                if(response.isSuccessful()){
+                    // Hidden here because next shows the dialog again for the vaccination
+                    // request.
+                    activity.hidePd();
+                    List<VaccineModel> dataList = vaccineToModelList(body);
+                    saveVaccineModels(dataList);
+                    saveVaccine(activity, country);
+                    next.run();
+                }else{
+                    activity.hidePd();
+                    Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                activity.hidePd();
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void saveVaccine(Context activity, String country) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(VACCINE_LIST, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        // Clearing first keeps at most one country's flag, so changing country forces a fresh
+        // download.
+        editor.clear();
+        editor.putBoolean(VACCINE_LIST + country, true);
+        editor.apply();
+    }
+
+    private boolean getVaccine(Context activity, String country) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(VACCINE_LIST, Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(VACCINE_LIST + country, false);
     }
 
     /**

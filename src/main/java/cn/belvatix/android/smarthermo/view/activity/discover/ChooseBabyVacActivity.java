@@ -30,8 +30,14 @@ public class ChooseBabyVacActivity extends BaseChooseBabyActivity {
         setTitle(getString(R.string.vaccine_schedule));
         setOnBabyChosenListener(new OnBabyChosenListener() {
             @Override
-            public void onBabyChosen(FamilyMemberModel member) {
-                gotoVac(member);
+            public void onBabyChosen(final FamilyMemberModel member) {
+                // The country's vaccine catalogue is loaded first, as Discover does.
+                VacController.getInstance().getVaccineList(ChooseBabyVacActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        gotoVac(member);
+                    }
+                });
             }
         });
     }

@@ -48,11 +48,6 @@ import java.util.List;
  */
 public class DiscoverFragment extends SmarthermoBaseFragment implements View.OnClickListener{
     /**
-     * Name of the preferences file that records which country's vaccine list was downloaded. Keys
-     * are this prefix plus the country, e.g. VACCINE_LIST + "CN" gives "VACCINE_LISTCN".
-     */
-    public static final String VACCINE_LIST = "VACCINE_LIST";
-    /**
      * Name of the preferences file holding one confirmation flag per family member. The key is
      * this prefix plus the family id, e.g. family 42 gives "baby_normal42".
      */
@@ -117,7 +112,12 @@ public class DiscoverFragment extends SmarthermoBaseFragment implements View.OnC
                     LanguageManager.getInstance().clearChangeLanguage();
                     Toast.makeText(activity, getString(R.string.remind_language_change_vaccine_schedule), Toast.LENGTH_LONG).show();
                 }
-                getVaccineList();
+                VacController.getInstance().getVaccineList(activity, new Runnable() {
+                    @Override
+                    public void run() {
+                        checkVac();
+                    }
+                });
                 break;
 
             case R.id.pre_layout:
@@ -206,45 +206,6 @@ public class DiscoverFragment extends SmarthermoBaseFragment implements View.OnC
             --index;
         }
         return -1;
-    }
-
-    /**
-     * The download is skipped when the flag for this country is set. The vaccine models themselves
-     * are stored through VacController.
-     */
-    private void getVaccineList(){
-        final String country = UserBusinessManager.getInstance().getUserModel().getCountry();
-        boolean hasLoad = getVaccine(country);
-        if (hasLoad) {
-            checkVac();
-            return;
-        }
-        activity.showPd();
-        businessRestServer.getVaccineList(activity, country, 1, 0, 0, new ICallback<List<Vaccine>>() {
-            @Override
-            public void onResponse(List<Vaccine> body, Response response) {
-                // The country flag is written only after the models are saved, so a failed
-                // download is retried on the next tap.
-                if(response.isSuccessful()){
-                    // Hidden here because checkVac shows the dialog again for the vaccination
-                    // request.
-                    activity.hidePd();
-                    List<VaccineModel> dataList = VacController.getInstance().vaccineToModelList(body);
-                    VacController.getInstance().saveVaccineModels(dataList);
-                    saveVaccine(country);
-                    checkVac();
-                }else{
-                    activity.hidePd();
-                    Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                activity.hidePd();
-                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     private void checkVac() {
@@ -381,20 +342,5 @@ public class DiscoverFragment extends SmarthermoBaseFragment implements View.OnC
     private boolean getBabyNormal(int familyId) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(BABY_NORMAL, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(BABY_NORMAL + familyId, false);
-    }
-
-    private void saveVaccine(String country) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(VACCINE_LIST, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Clearing first keeps at most one country's flag, so changing country forces a fresh
-        // download.
-        editor.clear();
-        editor.putBoolean(VACCINE_LIST + country, true);
-        editor.apply();
-    }
-
-    private boolean getVaccine(String country) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(VACCINE_LIST, Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(VACCINE_LIST + country, false);
     }
 }

@@ -1,6 +1,7 @@
 package cn.belvatix.android.smarthermo.view.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.db.AppDatabase;
 import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 
 import org.junit.Test;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D10: the choose-a-baby screens, opened by intent, take the baby picked to her curve, her temperatures or her vaccines. */
+/**
+ * D10: the choose-a-baby screens, opened by intent, take the baby picked to her curve, her temperatures or her
+ * vaccines (the country's vaccines loaded first).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseBabyTest {
 
@@ -39,11 +44,12 @@ public class ChooseBabyTest {
         tapMia(Robolectric.buildActivity(ChooseBabyTempActivity.class).setup().get());
         assertEquals(mia, AppHost.next(TempCurveActivity.class).getIntent().getIntExtra(TempCurveActivity.FAMILY_ID, 0));
 
-        // no plan on the server yet: a family in China (+86) chooses one first
+        // no plan on the server yet: a family in China (+86) chooses one first, the country's vaccines at hand
         tapMia(Robolectric.buildActivity(ChooseBabyVacActivity.class).setup().get());
         Intent vaccines = next();
         assertEquals(VacChooseActivity.class.getName(), vaccines.getComponent().getClassName());
         assertEquals(mia, vaccines.getIntExtra("FAMILY_ID", 0));
+        assertFalse(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getVaccineDao().getVaccineModels().isEmpty());
     }
 
     private static void tapMia(Activity screen) {
