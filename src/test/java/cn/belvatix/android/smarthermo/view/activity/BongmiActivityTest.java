@@ -1,7 +1,6 @@
 package cn.belvatix.android.smarthermo.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,31 +18,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * S17: the vendor's products page. Download opens the download page in the app's web view; the two
- * buy buttons have no shop address in this build, so they open nothing.
+ * S17: the vendor's products page. Download and the two buy buttons open their pages (the buy buttons on the
+ * shop) in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BongmiActivityTest {
 
     @Test
-    public void downloadOpensItsPageAndTheBuyButtonsWithoutAShopOpenNothing() throws Exception {
+    public void downloadAndTheBuyButtonsOpenTheirPages() throws Exception {
         AppHost.signedInWithBaby();
         Activity screen = Robolectric.buildActivity(BongmiActivity.class).setup().get();
-        tap(screen, R.id.download_femometer);
-        Activity page = AppHost.next(EarmoWebViewActivity.class);
-        assertEquals(screen.getString(R.string.home_download), ((TextView) page.findViewById(R.id.barDefaultTitle)).getText().toString());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://"));
-
-        tap(screen, R.id.buy_femometer);
-        tap(screen, R.id.buy_nasal);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(opened(screen, R.id.download_femometer, R.string.home_download).startsWith("https://"));
+        String shop = screen.getString(R.string.shop_url) + "/";
+        assertTrue(opened(screen, R.id.buy_femometer, R.string.femometer).startsWith(shop));
+        assertTrue(opened(screen, R.id.buy_nasal, R.string.nasal).startsWith(shop));
     }
 
-    private static void tap(Activity screen, int view) {
+    /** Taps the button and gives the address its page loads, checking the page's title. */
+    private static String opened(Activity screen, int button, int title) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(view).performClick();
+        screen.findViewById(button).performClick();
+        Activity page = AppHost.next(EarmoWebViewActivity.class);
+        assertEquals(screen.getString(title), ((TextView) page.findViewById(R.id.barDefaultTitle)).getText().toString());
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }
