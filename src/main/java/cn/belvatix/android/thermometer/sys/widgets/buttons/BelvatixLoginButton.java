@@ -8,7 +8,8 @@ import cn.belvatix.android.thermometer.sys.widgets.R;
 
 /**
  * The wide button of the sign-in, sign-up and redeem forms. It looks pale while an input is missing and full once the
- * form is complete; it takes taps in both looks, so that the form can say what is missing.
+ * form is complete; it takes taps in both looks, so that the form can say what is missing. Enabled or disabled (the
+ * redeem forms), it looks full or pale.
  */
 public class BelvatixLoginButton extends Button {
 
@@ -16,6 +17,16 @@ public class BelvatixLoginButton extends Button {
         super(context, attrs);
         setTextColor(getResources().getColor(R.color.white));
         setMissBackground();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (enabled) {
+            setFullBackground();
+        } else {
+            setMissBackground();
+        }
     }
 
     public void setFullBackground() {

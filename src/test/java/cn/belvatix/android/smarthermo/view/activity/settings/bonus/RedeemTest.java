@@ -8,6 +8,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,6 +51,9 @@ public class RedeemTest {
         redeem.get(0).performClick();
         BonusExchangeSubmitActivity form = AppHost.next(BonusExchangeSubmitActivity.class);
         assertEquals("Thermometer ear covers (40)", text(form, R.id.title));
+        // the Redeem button looks pale until the address is complete, then full
+        View submit = form.findViewById(R.id.btn_submit);
+        assertEquals(R.drawable.widgets_login_button_miss, shadowOf(submit.getBackground()).getCreatedFromResId());
         type(form, R.id.nameField, "Ann Lee");
         type(form, R.id.countryField, "United Kingdom");
         type(form, R.id.cityField, "London");
@@ -58,7 +62,8 @@ public class RedeemTest {
         type(form, R.id.zipCodeField, "NW1 8AB");
         type(form, R.id.countryCodeField, "44");
         type(form, R.id.phoneNumberField, "7700900123");
-        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(R.drawable.widgets_login_button_full, shadowOf(submit.getBackground()).getCreatedFromResId());
+        submit.performClick();
         Bonus.confirm();
         AppHost.await(form::isFinishing);
         assertEquals(form.getString(R.string.redeem_suc), ShadowToast.getTextOfLatestToast());
