@@ -119,7 +119,7 @@ public class OtherMemberActivity extends SmarthermoBaseActivity {
                 name.setText(StringUtil.getShortNickname(member.getNickname(), 14));
                 TextView age = (TextView) memberLayout.findViewById(R.id.age);
                 // Age in years from the birthday, followed by the localized unit text.
-                age.setText(DateUtil.getAge(member.getBirthday()) + getString(R.string.common_one_year_old));
+                age.setText(DateUtil.getAge(member.getBirthday()) + StringUtil.getSpilt(context) + getString(R.string.common_one_year_old));
 
                 memberLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -41,7 +41,7 @@ public class HeightPredictorTest {
 
         HeightPredictorActivity screen = Robolectric.buildActivity(HeightPredictorActivity.class, new Intent()
                 .putExtra(HeightPredictorActivity.CURRENT_BABY, UserBusinessManager.getInstance().getFamilyMemberModel(mia))).setup().get();
-        assertTrue(((TextView) screen.findViewById(R.id.current_height)).getText().toString().endsWith("75.0 cm"));
+        assertEquals("Current height: 75.0 cm", ((TextView) screen.findViewById(R.id.current_height)).getText().toString());
         assertFalse(screen.findViewById(R.id.submit).isEnabled());
         // the father's and mother's pickers confirmed at their start values
         screen.findViewById(R.id.father_layout).performClick();

@@ -67,7 +67,7 @@ public class TipActionsTest {
 
         int leo = HomeScreens.baby("Leo");
         LollypopEventBus.post(new LollypopEvent<>(new LabelEventAddMember(UserBusinessManager.getInstance().getFamilyMemberModel(leo))));
-        tapMore(home, "Leo" + home.getString(R.string.home_add_baby_tag));
+        tapMore(home, "Leo has joined your family");
         Intent edit = HomeScreens.started(ModifyMemberActivity.class);
         assertTrue(edit.getStringExtra("modify_Tag").contains("\"nickname\":\"Leo\""));
     }

@@ -44,6 +44,7 @@ public class OtherMemberTest {
         ViewGroup rows = screen.findViewById(R.id.main_view);
         assertEquals(1, rows.getChildCount());
         assertEquals("Joe", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("2 year", ((TextView) rows.getChildAt(0).findViewById(R.id.age)).getText().toString());
 
         tap(rows.getChildAt(0));
         Activity history = AppHost.next(OtherMemberDataActivity.class);
