@@ -15,9 +15,10 @@ public class ToolbarUtils {
      */
     public static void setTitle(final AppCompatActivity activity, Toolbar toolbar, String title) {
         activity.setSupportActionBar(toolbar);
+        // Through the window title, so that a title the screen sets later shows too.
+        activity.setTitle(title);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

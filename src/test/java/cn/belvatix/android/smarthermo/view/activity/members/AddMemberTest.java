@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import cn.belvatix.android.smarthermo.AppHost;
@@ -38,6 +39,7 @@ public class AddMemberTest {
     public void aBabyWithBirthDetailsAndAPhotoIsStoredHereAndOnTheServer() throws Exception {
         AppHost.signedInWithBaby();
         Activity screen = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        assertEquals("Add a baby", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         String avatar = pickAvatar(screen);
         ((EditText) screen.findViewById(R.id.nickname)).setText(" Lea ");
         tap(screen, R.id.gender);

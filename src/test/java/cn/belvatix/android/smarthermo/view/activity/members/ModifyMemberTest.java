@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: edit a baby's profile: a new name and her birth head circumference. */
+/** M2: edit a baby's profile (born at 35 weeks): a new name and her birth head circumference. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMemberTest {
 
@@ -31,8 +33,11 @@ public class ModifyMemberTest {
     public void theEditedBabyIsStoredHereAndOnTheServerAndHandedBack() throws Exception {
         int mia = AppHost.signedInWithBaby();
         FamilyMemberModel stored = UserBusinessManager.getInstance().getValidFamilyMember(mia);
+        stored.setGestationalAge(9); // born at 35 weeks
         Intent edit = new Intent().putExtra(ModifyMemberActivity.FAMILY_MEMBER_INFO, GsonUtil.getGson().toJson(stored));
         Activity screen = Robolectric.buildActivity(ModifyMemberActivity.class, edit).setup().get();
+        assertEquals("Edit baby", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Born at 35 weeks", ((TextView) screen.findViewById(R.id.gest).findViewById(R.id.inner_list_layout_title)).getText().toString());
         EditText nickname = screen.findViewById(R.id.nickname);
         assertEquals("Mia", nickname.getText().toString());
         nickname.setText("Mia Rose");

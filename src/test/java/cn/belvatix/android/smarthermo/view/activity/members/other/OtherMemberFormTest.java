@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import cn.belvatix.android.smarthermo.AppHost;
@@ -50,6 +51,7 @@ public class OtherMemberFormTest {
 
         Intent edit = new Intent().putExtra(ModifyOtherMemberActivity.FAMILY_MEMBER_INFO, GsonUtil.getGson().toJson(others.get(0)));
         Activity modify = Robolectric.buildActivity(ModifyOtherMemberActivity.class, edit).setup().get();
+        assertEquals("Edit family member", ((Toolbar) modify.findViewById(R.id.toolbar)).getTitle().toString());
         ((EditText) modify.findViewById(R.id.nickname)).setText("Grandpa Joe");
         tap(modify, R.id.save);
         AppHost.await(modify::isFinishing);
