@@ -5,6 +5,7 @@ import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens
 import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,8 @@ public class OtherMemberTest {
         ViewGroup rows = screen.findViewById(R.id.main_view);
         assertEquals(1, rows.getChildCount());
         assertEquals("Joe", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("2 year", ((TextView) rows.getChildAt(0).findViewById(R.id.age)).getText().toString());
+        // his age in years, a space, the word (born 2 x 365 days ago: 1 or 2 years)
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.age)).getText().toString().matches("[12] year"));
 
         tap(rows.getChildAt(0));
         Activity history = AppHost.next(OtherMemberDataActivity.class);
