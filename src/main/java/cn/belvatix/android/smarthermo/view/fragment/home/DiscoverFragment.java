@@ -15,7 +15,6 @@ import android.widget.Toast;
 import cn.belvatix.android.smarthermo.R;
 import cn.belvatix.android.smarthermo.control.VacController;
 import cn.belvatix.android.smarthermo.model.vac.VaccinationModel;
-import cn.belvatix.android.smarthermo.model.vac.VaccineModel;
 import cn.belvatix.android.smarthermo.network.BusinessServerImpl;
 import cn.belvatix.android.smarthermo.network.IBusinessRestServer;
 import cn.belvatix.android.smarthermo.utils.MemberUtil;
@@ -33,7 +32,6 @@ import cn.belvatix.android.thermometer.statistics.BelvatixStatistics;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 import cn.belvatix.be.model.Vaccination;
-import cn.belvatix.be.model.Vaccine;
 import cn.belvatix.be.model.web.CategoryInfo;
 
 import com.basic.controller.LanguageManager;
