@@ -85,6 +85,7 @@ public class IndexActivity extends SignupBaseActivity implements View.OnClickLis
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
             }
 
             @Override
