@@ -44,7 +44,7 @@ public class VideoIndexActivity extends AppCompatActivity implements View.OnClic
      */
     private static final int MP4_WIDTH = 720;
     private static final int MP4_HEIGHT = 1280;
-    private int fileRes;
+    private int fileRes = -1;
 
     private VideoBackgroundView vbv;
 
@@ -150,7 +150,9 @@ public class VideoIndexActivity extends AppCompatActivity implements View.OnClic
     protected void onRestart() {
         // onStop() stops playback, so the URI is set and playback started again when the activity
         // comes back.
-        initView();
+        if (fileRes != -1) {
+            initView();
+        }
         super.onRestart();
     }
 
