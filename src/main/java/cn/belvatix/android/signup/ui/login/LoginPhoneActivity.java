@@ -139,7 +139,7 @@ public class LoginPhoneActivity extends SignupBaseActivity implements View.OnCli
     private void checkTempUser() {
         if (tempUser != null) {
             vgMoreLogin.setVisibility(View.GONE);
-        } else {
+        } else if ("zh".equals(Locale.getDefault().getLanguage())) {
             vgMoreLogin.setVisibility(View.VISIBLE);
         }
     }
