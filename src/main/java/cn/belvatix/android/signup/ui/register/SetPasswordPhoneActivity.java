@@ -267,6 +267,9 @@ public class SetPasswordPhoneActivity extends SignupBaseActivity implements
 	 * separate checkPhoneCode step.
 	 */
 	private void doBindPhone() {
+		if (OuterEditTextLayout.checkError(this, etVerifyCode, etResetPassword)) {
+			return;
+		}
 		showPd(getString(R.string.remind_please_wait));
 		TemporaryUserBindRequest request = new TemporaryUserBindRequest();
 		request.setCountryCode(code);
