@@ -19,8 +19,8 @@ import cn.belvatix.android.smarthermo.view.widgets.labels.record.PooLabel;
 import cn.belvatix.android.smarthermo.view.widgets.labels.record.SleepLabel;
 import cn.belvatix.android.smarthermo.view.widgets.labels.record.TempLabel;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Pool of prebuilt label views, one FIFO queue per label type, so a screen can take ready-made
@@ -29,24 +29,24 @@ import java.util.Queue;
  */
 public class LabelCache {
 
-    private static Queue<LabelItemRecord> recordItemQueue = new LinkedList<>();
-    private static Queue<LabelItemTemp> tempItemQueue = new LinkedList<>();
-    private static Queue<LabelItemTips> tipsItemQueue = new LinkedList<>();
-    private static Queue<Label> labelQueue = new LinkedList<>();
-    private static Queue<MultiTempLabel> multiQueue = new LinkedList<>();
-    private static Queue<BodystatusLabel> bodyQueue = new LinkedList<>();
-    private static Queue<FoodLabel> foodQueue = new LinkedList<>();
-    private static Queue<HeightLabel> heightQueue = new LinkedList<>();
-    private static Queue<PillLabel> pillQueue = new LinkedList<>();
-    private static Queue<PooLabel> pooQueue = new LinkedList<>();
-    private static Queue<NotesLabel> notesQueue = new LinkedList<>();
-    private static Queue<SleepLabel> sleepQueue = new LinkedList<>();
-    private static Queue<TempLabel> tempQueue = new LinkedList<>();
-    private static Queue<VacLabel> vacQueue = new LinkedList<>();
+    private static Queue<LabelItemRecord> recordItemQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<LabelItemTemp> tempItemQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<LabelItemTips> tipsItemQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<Label> labelQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<MultiTempLabel> multiQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<BodystatusLabel> bodyQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<FoodLabel> foodQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<HeightLabel> heightQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<PillLabel> pillQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<PooLabel> pooQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<NotesLabel> notesQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<SleepLabel> sleepQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<TempLabel> tempQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<VacLabel> vacQueue = new ConcurrentLinkedQueue<>();
 
     //成长
-    private static Queue<LabelItemGrowp> growpItemQueue = new LinkedList<>();
-    private static Queue<MultiGrowpLabel> multiGrowpQueue = new LinkedList<>();
+    private static Queue<LabelItemGrowp> growpItemQueue = new ConcurrentLinkedQueue<>();
+    private static Queue<MultiGrowpLabel> multiGrowpQueue = new ConcurrentLinkedQueue<>();
 
     /**
      * Number of instances init puts into each queue; calling init again adds another SIZE, so two
