@@ -1443,9 +1443,11 @@ public class GrowthController {
     public void getGrowthAlert(final Context context, final int familyId) {
         // Runs after 1000 ms on the Timer's own background thread, not on the main thread. Each
         // call creates a new Timer.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask(){
             @Override
             public void run() {
+                timer.cancel();
                 // Only the latest GROWTH record receives tips. Without such a record nothing is
                 // fetched.
                 BodyStatusModel bodyStatusModel = BodyStatusManager.getInstance().getLastBodystatus(familyId, BodyStatus.StatusType.GROWTH.getValue());
@@ -1454,7 +1456,6 @@ public class GrowthController {
                 }
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 1000);
     }
 
