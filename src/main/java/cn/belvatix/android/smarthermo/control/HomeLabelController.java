@@ -934,13 +934,17 @@ public class HomeLabelController implements LabelModelAbstract.OnClickListener, 
      * The refresh event is posted 100 ms later from a Timer thread. Each call creates a new Timer.
      */
     private void refresh() {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                LollypopEventBus.post(new LollypopEvent(new LabelEventRefresh()));
+                try {
+                    LollypopEventBus.post(new LollypopEvent(new LabelEventRefresh()));
+                } finally {
+                    timer.cancel();
+                }
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 100);
     }
 
