@@ -239,6 +239,7 @@ class LabelModelCreator {
                     vacTips.setSubTitle(String.format(title, timeStr) + " (" + vaccModel.getSubName() + ")");
 
                     LabelStorage.saveVacLabel(context, model);
+                    list.add(model);
 
                     vaccModel.setShowed(true);
                     // Persisting the shown flag is what records this vaccination as already shown.
