@@ -39,16 +39,21 @@ public class PooController {
      */
     public void getPooAlert(Context context, final int familyId) {
         final Context finalContext = context;
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                BodyStatusModel bodyStatusModel = BodyStatusManager.getInstance().getLastBodystatus(familyId, BodyStatus.StatusType.POO_POO.getValue());
-                if (bodyStatusModel != null) {
-                    getPooTips(finalContext, familyId, bodyStatusModel);
+                try {
+                    BodyStatusModel bodyStatusModel = BodyStatusManager.getInstance().getLastBodystatus(familyId, BodyStatus.StatusType.POO_POO.getValue());
+                    if (bodyStatusModel != null) {
+                        getPooTips(finalContext, familyId, bodyStatusModel);
+                    }
+                } finally {
+                    timer.cancel();
                 }
             }
         };
-        new Timer().schedule(task, 1000);
+        timer.schedule(task, 1000);
     }
 
     private void getPooTips(Context context, final int familyId, final BodyStatusModel bodyStatusModel) {
