@@ -225,9 +225,11 @@ public class TemperatureController {
      */
     private void getFeverAlert(final Context context, final int member_id) {
         //1秒后去获取警报
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 TemperatureModel temperatureModel = TempUtil.getTodayLastTemperature(member_id);
                 if (temperatureModel != null) {
                     getFever(context, member_id, temperatureModel);
@@ -236,7 +238,6 @@ public class TemperatureController {
         };
         // The task runs on this Timer's own thread, so the lookup and the network request start
         // off the main thread. Each call creates a new Timer.
-        Timer timer = new Timer();
         timer.schedule(timerTask, 1000);
     }
 
