@@ -597,9 +597,9 @@ public class VacController {
             if(model.getFlag() == Vaccination.Flag.REPLACED.getValue()) {
                 name.getPaint().setColor(activity.getResources().getColor(R.color.black26));
                 subName.getPaint().setColor(activity.getResources().getColor(R.color.black26));
-                // setFlags replaces the paint's whole flag set, not only the strike-through bit.
-                name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                subName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through bit is added to the paint's existing flags.
+                name.getPaint().setFlags(name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                subName.getPaint().setFlags(subName.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 name.setTextColor(activity.getResources().getColor(R.color.black26));
                 subName.setTextColor(activity.getResources().getColor(R.color.black26));
