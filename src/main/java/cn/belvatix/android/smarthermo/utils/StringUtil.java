@@ -26,7 +26,7 @@ public class StringUtil {
 			if (m2.matches()) {
 				return true;
 			} else {
-				Pattern p3 = Pattern.compile("[u4e00-u9fa5]");
+				Pattern p3 = Pattern.compile("[\\u4e00-\\u9fa5]");
 				Matcher m3 = p3.matcher(str);
 				if (m3.matches()) {
 					return true;
