@@ -128,6 +128,9 @@ public class ClipPictureActivity extends SmarthermoBaseActivity implements View.
                 Toast.makeText(ClipPictureActivity.this, getString(R.string.remind_network_not_connected), 0).show();
             }
 
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             ClipPictureActivity.this.finish();
         }
     };
