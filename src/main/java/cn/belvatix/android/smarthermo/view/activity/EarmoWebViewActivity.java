@@ -55,8 +55,11 @@ public class EarmoWebViewActivity extends WebViewActivity {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Logger.d("resource====" + resource);
-                    // Assumes Glide delivers a BitmapDrawable. Any other drawable type throws
-                    // ClassCastException here.
+                    // Only a BitmapDrawable gives a thumbnail. Other drawable types keep the
+                    // launcher icon fallback.
+                    if (!(resource instanceof BitmapDrawable)) {
+                        return;
+                    }
                     BitmapDrawable bd = (BitmapDrawable) resource;
                     Logger.d("bd====" + bd);
                     thumbBitmap = bd.getBitmap();
