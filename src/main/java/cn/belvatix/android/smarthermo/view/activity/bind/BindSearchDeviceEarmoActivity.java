@@ -40,6 +40,7 @@ public class BindSearchDeviceEarmoActivity extends BindSearchDeviceActivity {
 	private Animation moveIn,alphaIn,alphaOut;
 	private ImageView deviceBindOk;
 	private ViewGroup bindDeviceSearchingContainer,bindDeviceBindingContainer,bindDeviceOkContainer;
+	private Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class BindSearchDeviceEarmoActivity extends BindSearchDeviceActivity {
 
         // Once the success animations start, bindSuccess() runs 2000 ms later without any user
         // input.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -175,6 +176,9 @@ public class BindSearchDeviceEarmoActivity extends BindSearchDeviceActivity {
 
 	@Override
 	public void onBackPressed() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // A connected device is left as it is. Only an unfinished search is torn down.
         if(!bleDevice.isConnected()) {
             scanHandler.removeCallbacks(scanRunnable);
