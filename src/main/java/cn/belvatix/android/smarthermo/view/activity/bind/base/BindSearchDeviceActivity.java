@@ -117,12 +117,14 @@ public class BindSearchDeviceActivity extends SmarthermoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        scanHandler.removeCallbacks(scanRunnable);
         scanHandler.postDelayed(scanRunnable, 50000L);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        scanHandler.removeCallbacks(scanRunnable);
         // bleDevice stays null when initBind failed to obtain a device
         if (bleDevice != null) {
             bleDevice.unregisterBleCallback(bleCallback);
