@@ -193,6 +193,7 @@ public class HeightPredictorActivity extends SmarthermoBaseActivity implements V
      */
     private void selectMember() {
         currentMember = MemberUtil.getCurrentMember(this);
+        currentHeight = 0;
 
         // The end bound is one day (24*60*60 = 86400) past the current timestamp, so records
         // stamped later today are still included.
