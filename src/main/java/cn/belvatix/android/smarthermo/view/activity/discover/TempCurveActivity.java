@@ -285,8 +285,10 @@ public class TempCurveActivity extends SmarthermoBaseActivity implements OnChart
         lineChart.zoom(lastScale / lineChart.getScaleX(), 1, 0, 0);
         showByScaleRate(maxScale / lastScale);
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
+                timer.cancel();
                 TempCurveActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -297,7 +299,7 @@ public class TempCurveActivity extends SmarthermoBaseActivity implements OnChart
         };
         // The TimerTask runs off the UI thread, so the date text update is posted back to it. The
         // visible range is read 300 ms after the zoom.
-        new Timer().schedule(task, 300);
+        timer.schedule(task, 300);
     }
 
     /**
@@ -493,7 +495,9 @@ public class TempCurveActivity extends SmarthermoBaseActivity implements OnChart
         super.onStop();
         // The last scale is saved under one key shared by all families and restored on the next
         // onCreate.
-        saveLastScaleRate();
+        if (allTempList.size() > 0) {
+            saveLastScaleRate();
+        }
     }
 
     @Override
