@@ -36,7 +36,7 @@ public class VacActivity extends SmarthermoBaseActivity
     private FamilyMemberModel member;
     /**
      * VacController.getValues fills this list in place, and the adapter holds the same list, so
-     * resetNotify only needs adapter.refresh().
+     * resetNotify only needs to copy fresh values into it on the UI thread and call adapter.refresh().
      */
     private List<List<VaccinationModel>> values = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -120,13 +120,16 @@ public class VacActivity extends SmarthermoBaseActivity
             @Override
             public void run()
             {
-                VacController.getInstance().getValues(context, values, dataList, member);
+                final List<List<VaccinationModel>> newValues = new ArrayList<>();
+                VacController.getInstance().getValues(context, newValues, dataList, member);
                 VacController.getInstance().setAlarm(context, member);
                 runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
                     {
+                        values.clear();
+                        values.addAll(newValues);
                         adapter.refresh();
                         hidePd();
                     }
