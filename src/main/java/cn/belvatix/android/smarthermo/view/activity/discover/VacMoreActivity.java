@@ -156,7 +156,7 @@ public class VacMoreActivity extends SmarthermoBaseActivity
                     {
                         // Reached only at the last index with no match. With vacList holding ids 5
                         // and 7, a checked id 9 is compared at i=0 and i=1 and then added here.
-                        // With an empty vacList the loop never runs, so nothing new is added.
+                        // With an empty vacList the loop never runs, so that case is added after it.
                         VaccinationModel model = new VaccinationModel();
                         model.setFamilyMemberId(member.getFamilyId());
                         model.setUserId(UserBusinessManager.getInstance().getUserId());
@@ -164,6 +164,15 @@ public class VacMoreActivity extends SmarthermoBaseActivity
                         model.setFlag(value.getFlag());
                         updateList.add(model);
                     }
+                }
+                if (vacList.isEmpty() && value.isChecked())
+                {
+                    VaccinationModel model = new VaccinationModel();
+                    model.setFamilyMemberId(member.getFamilyId());
+                    model.setUserId(UserBusinessManager.getInstance().getUserId());
+                    model.setVaccineId(value.getVaccineId());
+                    model.setFlag(value.getFlag());
+                    updateList.add(model);
                 }
             }
         }
