@@ -127,7 +127,7 @@ public class CoverImageActivity extends SmarthermoBaseActivity implements View.O
     userBanner.setAppFlag(AppFlag.BON_BABY.getValue());
     userBanner.setBannerUrl(bannerPath);
     if(bannerModelList.size()==3){
-      userBanner.setId(bannerModelList.get(0).getId());
+      userBanner.setId(bannerModelList.get(2).getId());
     }
     businessRestServer.updateBanner(context, userBanner, new ICallback<UserBanner>() {
       @Override public void onResponse(UserBanner body, Response response) {
