@@ -243,7 +243,7 @@ public class HomeAddModule implements View.OnClickListener {
         Animator animators[] = new Animator[icons.length];
         for (int i = 0; i < icons.length; i++) {
             View icon = icons[i];
-            ObjectAnimator translationY = ObjectAnimator.ofFloat(icon, "translationY", new float[]{0f, -offsetY[i]});
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(icon, "translationY", new float[]{offsetY[i], 0f});
             animators[i] = translationY;
         }
         AnimatorSet set = new AnimatorSet();
