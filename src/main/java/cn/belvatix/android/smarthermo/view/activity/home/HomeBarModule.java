@@ -715,7 +715,7 @@ public class HomeBarModule implements View.OnClickListener {
             showMemberAnimation(familyMemberModelList.size() - 1, add);
         }
 
-        View mainView = LayoutInflater.from(activity).inflate(R.layout.fragment_my_center, null);
+        View mainView = activity.getWindow().getDecorView();
         popupWindow.showAtLocation(mainView, Gravity.TOP, 0, 0);
     }
 
@@ -946,14 +946,13 @@ public class HomeBarModule implements View.OnClickListener {
     }
 
     private void doScan(DeviceType deviceType) {
+        checkConnectDevice(false);
         loading(deviceType);
         if (deviceType == DeviceType.SMARTTHERMO) {
             BleUtils.startConnect(activity, deviceType, bleDeviceEarmo);
         } else if (deviceType == DeviceType.GROWP) {
             BleUtils.startConnect(activity, deviceType, bleDeviceGrowp);
         }
-
-        checkConnectDevice(false);
     }
 
     private boolean isBind(DeviceType deviceType) {
