@@ -107,9 +107,11 @@ public class BabyDailyActivity extends SmarthermoBaseActivity {
                 if (!isEditMode) {
                     edit.setVisibility(View.GONE);
                 }
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // Timer runs its task on a background thread, so UI work and the
                         // isEditMode check are moved to the UI thread. isEditMode is read after
                         // the 300 ms delay, not at click time.
@@ -138,7 +140,7 @@ public class BabyDailyActivity extends SmarthermoBaseActivity {
                         });
                     }
                 };
-                new Timer().schedule(task, 300);
+                timer.schedule(task, 300);
             }
         });
         recyclerView = (RecyclerView) findViewById(R.id.daily_list);
