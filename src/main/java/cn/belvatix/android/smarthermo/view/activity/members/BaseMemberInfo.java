@@ -447,9 +447,15 @@ public abstract class BaseMemberInfo extends SmarthermoBaseActivity implements V
             public void doCallback(Object obj) {
                 needConfirm = true;
                 head = (float) obj;
-                // The head value uses the height unit field, so picking a head value also resets
-                // the unit that the stored height is read with.
+                // The head value uses the height unit field, so the stored height is converted to
+                // the current unit before that field is reset.
                 familyMember.setHeadCircumference((int) (head * 100));
+                if (familyMember.getHeight() > 0) {
+                    Growth info = new Growth();
+                    info.setHeight(familyMember.getHeight() / 100d);
+                    info.setLengthUnit(familyMember.getHeightUnit());
+                    familyMember.setHeight(Math.round(UnitUtil.convertToCurrentHeight(info) * 100));
+                }
                 familyMember.setHeightUnit(UnitConfig.getInstance().getHeightUnit());
                 headLayout.setTitleColor(R.color.black_transparent_53);
                 headLayout.setTitle(head + " " + UnitConfig.getInstance().getHeightString());
