@@ -455,7 +455,7 @@ public class RecordActivity extends SmarthermoBaseActivity implements View.OnCli
         } else {
             saveTemperature(familyId);
         }
-        if (tempSaveSuccess && statusSaveSuccess) {
+        if (bodyStatusList.size() == 0 && temperatureFragment.getTemperatureData() <= 0) {
             success(false);
         }
     }
