@@ -353,6 +353,7 @@ public class BinderActivity extends SmarthermoBaseActivity {
                             // access token exists; otherwise the page just refreshes.
                             if (logout || (TextUtils.isEmpty(wxId) && TextUtils.isEmpty(qqId) && TextUtils.isEmpty(weiboId))) {
                                 if (AuthorizationManager.getInstance(context).getServiceAccessToken() != null) {
+                                    hidePd();
                                     LollypopEventBus.post(new LollypopEvent<>(UserEvent.SIGN_OUT));
                                     gotoIndex();
                                     // Skips refreshView, since the user is being sent to log in
