@@ -117,10 +117,11 @@ public class GuideActivity extends SmarthermoBaseActivity {
                         guideVideo.start();
 
                         // Hide the still image once the video has had time to show its first frame
-                        Timer t = new Timer();
+                        final Timer t = new Timer();
                         t.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                t.cancel();
                                 // TimerTask runs on a background thread, so view changes must be
                                 // posted to the UI thread.
                                 runOnUiThread(new Runnable() {
@@ -169,10 +170,11 @@ public class GuideActivity extends SmarthermoBaseActivity {
                         currentStep++;
 
                         // Keep the button disabled for a while so the animation can play
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
