@@ -65,8 +65,8 @@ public class MyDeviceActivity extends SmarthermoBaseActivity implements View.OnC
             // or the event listener are set up. This can leave one device field set and the other
             // null.
             bleDeviceEarmo = BelvatixBLE.getInstance().getBleDevice(DeviceType.SMARTTHERMO);
-            bleDeviceEarmo.registerBleCallback(bleCallbackEarmo);
             bleDeviceGrowp = BelvatixBLE.getInstance().getBleDevice(DeviceType.GROWP);
+            bleDeviceEarmo.registerBleCallback(bleCallbackEarmo);
             bleDeviceGrowp.registerBleCallback(bleCallbackGrowp);
         } catch (NoDeviceExistException | NotSupportBleException e) {
             finish();
@@ -307,9 +307,11 @@ public class MyDeviceActivity extends SmarthermoBaseActivity implements View.OnC
                 BleUtils.startConnect(this, deviceType, bleDeviceGrowp);
             }
             // Right after the connect call, the row is redrawn from the stored address and
-            // isConnected(). This replaces the CONNECTING state set by loading() unless the device
-            // already reports connected.
-            checkDevice(deviceType);
+            // isConnected() only if the device already reports connected. Otherwise the
+            // CONNECTING state set by loading() stays until a callback arrives.
+            if ((deviceType == DeviceType.SMARTTHERMO ? bleDeviceEarmo : bleDeviceGrowp).isConnected()) {
+                checkDevice(deviceType);
+            }
         }
     }
 
@@ -351,9 +353,9 @@ public class MyDeviceActivity extends SmarthermoBaseActivity implements View.OnC
                     endLoading(bleDeviceGrowp.getDeviceType());
                     checkDevice(bleDeviceGrowp.getDeviceType());
                     break;
-                // Unlike the Earmo callback, ADAPTER_STATE_OFF is not handled here. It falls to
-                // default, and the Growp row keeps its last state.
+                // As in the Earmo callback, ADAPTER_STATE_OFF redraws the row like DISCONNECTED.
                 case DISCONNECTED:
+                case ADAPTER_STATE_OFF:
                     endLoading(bleDeviceGrowp.getDeviceType());
                     checkDevice(bleDeviceGrowp.getDeviceType());
                     break;
