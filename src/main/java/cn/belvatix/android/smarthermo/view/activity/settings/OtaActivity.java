@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -61,6 +62,7 @@ public class OtaActivity  extends SmarthermoBaseActivity {
      * reads it.
      */
     private boolean canBack;
+    private Handler handler;
     /**
      * Turns device OTA status into UI changes. Statuses other than the four below are ignored.
      */
@@ -132,6 +134,9 @@ public class OtaActivity  extends SmarthermoBaseActivity {
 
         if(bleDevice != null){
             bleDevice.unregisterBleCallback(bleCallback);
+        }
+        if(handler != null){
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -245,7 +250,7 @@ public class OtaActivity  extends SmarthermoBaseActivity {
     private void setSuc(){
         txt.setText(R.string.remind_restarting_firmware);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -313,15 +318,18 @@ public class OtaActivity  extends SmarthermoBaseActivity {
         aa.setDuration(500);
         aa.setFillAfter(true);
 
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(aa);
+        set.addAnimation(sa);
+        set.setFillAfter(true);
+
         if(flag){
             imgSuc.setVisibility(View.VISIBLE);
-            imgSuc.startAnimation(aa);
-            imgSuc.startAnimation(sa);
+            imgSuc.startAnimation(set);
             loading.clear(360f);
         }else{
             imgError.setVisibility(View.VISIBLE);
-            imgError.startAnimation(aa);
-            imgError.startAnimation(sa);
+            imgError.startAnimation(set);
             loading.clear(0f);
         }
     }
