@@ -42,6 +42,8 @@ public class ShareToFamilyActivity extends SmarthermoBaseActivity {
 
     private Handler handler = new Handler();
 
+    private boolean resumed;
+
     /**
      * Reloads the list. showFamily schedules it again, so the list is fetched about once a second
      * while the screen is resumed.
@@ -74,22 +76,24 @@ public class ShareToFamilyActivity extends SmarthermoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         getFamilies();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         // Stops the reload loop while hidden. onResume starts it again with a fresh fetch.
         handler.removeCallbacks(runnable);
     }
 
     private void getFamilies() {
-        // Cleared on every round so entries and the trailing add item do not pile up across polls.
-        families.clear();
+        // Cleared in each result callback so entries and the trailing add item do not pile up across polls.
         BelvatixBusiness.getSubscribers(this, 0, new ICallback<List<WechatSubscriber>>() {
             @Override
             public void onResponse(List<WechatSubscriber> body, Response response) {
+                families.clear();
                 // A failed, null or empty result adds nothing, leaving only the add item.
                 if (response.isSuccessful() && body != null && body.size() > 0) {
                     for (WechatSubscriber family : body) {
@@ -102,6 +106,7 @@ public class ShareToFamilyActivity extends SmarthermoBaseActivity {
             @Override
             public void onFailure(Throwable t) {
                 // Even on failure the add item is shown and the next poll is scheduled.
+                families.clear();
                 showFamily();
 
             }
@@ -114,7 +119,10 @@ public class ShareToFamilyActivity extends SmarthermoBaseActivity {
         adapter.notifyDataSetChanged();
 
         // Each finished request schedules the next one a second later.
-        handler.postDelayed(runnable, 1000);
+        if (resumed) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
     }
 
     private class MyAdapter extends ArrayAdapter<WechatSubscriber> {
