@@ -187,10 +187,12 @@ public class BonusExchangeSubmitActivity extends SmarthermoBaseActivity implemen
         expressAddress.setName(nameField.getText().toString());
         expressAddress.setLanguage(LanguageManager.getInstance().getLanguage(context));
         try {
-            expressAddress.setPhoneNo(Long.parseLong(phoneNumberField.getText().toString()));
-            expressAddress.setCountryCode(Integer.valueOf(countryCodeField.getText().toString()));
+            expressAddress.setPhoneNo(Long.parseLong(phoneNumberField.getText().toString().replaceAll("[\\s+-]", "")));
+            expressAddress.setCountryCode(Integer.valueOf(countryCodeField.getText().toString().replaceAll("[\\s+-]", "")));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.common_phone_number_error, Toast.LENGTH_SHORT).show();
+            return;
         }
         // Country, city, area and street are joined with no separator, so "a", "b", "c" and "d"
         // become "abcd".
