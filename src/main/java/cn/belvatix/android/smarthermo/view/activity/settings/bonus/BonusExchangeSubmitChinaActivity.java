@@ -307,10 +307,12 @@ public class BonusExchangeSubmitChinaActivity extends SmarthermoBaseActivity imp
         expressAddress.setName(nameField.getText().toString());
         expressAddress.setLanguage(LanguageManager.getInstance().getLanguage(context));
         try {
-            expressAddress.setPhoneNo(Long.parseLong(phoneNumberField.getText().toString()));
-            expressAddress.setCountryCode(Integer.valueOf(countryCodeField.getText().toString()));
+            expressAddress.setPhoneNo(Long.parseLong(phoneNumberField.getText().toString().replaceAll("[\\s+-]", "")));
+            expressAddress.setCountryCode(Integer.valueOf(countryCodeField.getText().toString().replaceAll("[\\s+-]", "")));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.common_phone_number_error, Toast.LENGTH_SHORT).show();
+            return;
         }
         // Parts are joined with no separator in the order country, province, city, area, street.
         // No zip code is set on this address.
