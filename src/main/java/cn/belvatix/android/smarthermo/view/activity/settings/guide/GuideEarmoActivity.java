@@ -125,10 +125,11 @@ public class GuideEarmoActivity extends SmarthermoBaseActivity{
                         guideVideo.start();
                         // TimerTask runs on the Timer's own thread, so the view change is posted
                         // through runOnUiThread.
-                        Timer t = new Timer();
+                        final Timer t = new Timer();
                         t.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                t.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -171,10 +172,11 @@ public class GuideEarmoActivity extends SmarthermoBaseActivity{
                         // The video is neither stopped nor hidden here.
                         guideIv.setVisibility(View.VISIBLE);
                         currentStep++;
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
