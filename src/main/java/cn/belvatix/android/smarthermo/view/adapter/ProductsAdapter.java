@@ -70,6 +70,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
                     .error(R.drawable.default_avatar)
                     .placeholder(R.drawable.default_avatar);
             Glide.with(context).setDefaultRequestOptions(requestOptions).load(goodsInfo.getImageUrls()[0]).into(viewHolder.ivIcon);
+        } else {
+            Glide.with(context).clear(viewHolder.ivIcon);
+            viewHolder.ivIcon.setImageResource(R.drawable.default_avatar);
         }
         viewHolder.tvTitle.setText(goodsInfo.getTitle());
         String points = goodsInfo.getPoints() + " " + context.getString(R.string.bonus);
