@@ -176,10 +176,10 @@ public abstract class BaseRefreshFragment<T> extends SmarthermoBaseFragment {
         // Skip when the fragment is no longer attached
         if (getContext() != null) {
             addFootView();
-            // The empty view replaces the whole list, even when earlier pages were already shown,
-            // until a page arrives.
-            llEmpty.setVisibility(View.VISIBLE);
-            swipeRefreshLayout.setVisibility(View.GONE);
+            // The empty view replaces the whole list when the first page fails, until a page
+            // arrives. A later page failure keeps the loaded pages visible.
+            llEmpty.setVisibility(pageNo == 0 ? View.VISIBLE : View.GONE);
+            swipeRefreshLayout.setVisibility(pageNo == 0 ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
@@ -189,10 +189,10 @@ public abstract class BaseRefreshFragment<T> extends SmarthermoBaseFragment {
 
     protected void setData(List<T> list) {
         addFootView();
-        // A null list is treated as an error. An empty list is also an error when nothing has been
-        // loaded yet. An empty page after earlier pages is accepted and ends paging, since 0 <
+        // A null list is treated as an error. An empty list is also an error when it is the first
+        // page. An empty page after earlier pages is accepted and ends paging, since 0 <
         // PAGE_SIZE.
-        if (list != null && (list.size() != 0 || modelList.size() != 0)) {
+        if (list != null && (list.size() != 0 || (pageNo != 0 && modelList.size() != 0))) {
             if (pageNo == 0) modelList.clear();
             // The list comes back in place of the empty view an earlier error showed.
             llEmpty.setVisibility(View.GONE);
