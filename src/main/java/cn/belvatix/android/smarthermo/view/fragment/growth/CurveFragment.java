@@ -76,6 +76,8 @@ public class CurveFragment extends GrowthBaseFragment implements OnChartGestureL
     private final float screenCount = 6f;
     //请求分析任务
     private TimerTask task;
+    //执行分析任务的计时器
+    private Timer timer;
     //当前的页码是否是显示状态
     private boolean isVisibleToUser;
     //标准曲线的偏差，大于最大值即为快，小于最小值即为慢
@@ -138,7 +140,7 @@ public class CurveFragment extends GrowthBaseFragment implements OnChartGestureL
         // The analysis runs 100 ms after the page becomes visible and is posted to the UI thread
         // because it updates views; through the main looper, since the pager makes a page visible
         // before creating it, so growthActivity may still be unset. A fresh Timer is made on each
-        // visible call, and hiding the page cancels only the latest task.
+        // visible call after cancelling the previous one, and hiding the page cancels both.
         if (isVisibleToUser) {
             //该界面是当前显示的界面
             task = new TimerTask() {
@@ -152,12 +154,19 @@ public class CurveFragment extends GrowthBaseFragment implements OnChartGestureL
                     });
                 }
             };
-            Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             //延迟100毫秒后执行成长分析
             timer.schedule(task, 100);
         } else {
             if (task != null) {
                 task.cancel();
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
     }
