@@ -157,9 +157,11 @@ public class MeFragment extends SmarthermoBaseFragment implements View.OnClickLi
         // Fetch the model again so profile changes made while another screen was on top show up
         // when the user returns.
         userModel = UserBusinessManager.getInstance().getUserModel();
-        // Unlike initLayout, this runs whether or not the nickname is empty. An empty nickname
-        // therefore clears the nickname text instead of keeping the default-avatar state.
-        updateFamilyMember();
+        // As in initLayout, this runs only when there is a nickname, so an empty nickname keeps
+        // the default-avatar state.
+        if (!TextUtils.isEmpty(userModel.getNickname())) {
+            updateFamilyMember();
+        }
     }
 
     @Override
