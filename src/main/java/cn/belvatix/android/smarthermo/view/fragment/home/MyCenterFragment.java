@@ -103,6 +103,7 @@ public class MyCenterFragment extends SmarthermoBaseFragment implements View.OnC
         // applied.
         mainView = inflater.inflate(R.layout.fragment_my_center, null);
         activity = ((HomeActivity) getActivity());
+        isDestroy = false;
         initView();
         checkNetwork();
         updateMemberInfo();
