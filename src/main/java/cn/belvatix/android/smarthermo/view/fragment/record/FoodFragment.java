@@ -294,7 +294,8 @@ public class FoodFragment extends BaseRecordFragment implements View.OnClickList
             duration.setText(String.valueOf(durationValue));
             breastDivider.setVisibility(View.GONE);
         }
-        // A NOT_SELECTED or unknown position leaves the current checks and image as they are.
+        // NOT_SELECTED clears both checks; an unknown position leaves the current checks and image
+        // as they are.
         if (foodInfo.getBreastPosition() == FoodInfo.BreastPosition.BOTH.getValue()) {
             breastImage.setImageResource(R.drawable.icon_breast_both);
             leftCheck.setSelected(true);
@@ -307,6 +308,10 @@ public class FoodFragment extends BaseRecordFragment implements View.OnClickList
             breastImage.setImageResource(R.drawable.icon_breast_right);
             leftCheck.setSelected(false);
             rightCheck.setSelected(true);
+        } else if (foodInfo.getBreastPosition() == FoodInfo.BreastPosition.NOT_SELECTED.getValue()) {
+            breastImage.setImageResource(R.drawable.icon_breast_none);
+            leftCheck.setSelected(false);
+            rightCheck.setSelected(false);
         }
         String custom = foodInfo.getCustom();
         editFood.setText(custom);
