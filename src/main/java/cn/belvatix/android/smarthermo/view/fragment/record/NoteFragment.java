@@ -193,7 +193,7 @@ public class NoteFragment extends BaseRecordFragment {
     }
 
     private void startUpload(final Callback cb) {
-        successCount = 1;
+        successCount = 0;
         localSize = localUrlList.size();
         Handler myHandler = null;
         // One file reports percentage progress through percentHandler. Several files report an
@@ -282,8 +282,8 @@ public class NoteFragment extends BaseRecordFragment {
                     localUrlList.add(file.getPath());
                     count++;
                 }
-                // The grid is rebuilt only after every picked photo has been added; setPics resets
-                // count to 0.
+                // The grid is rebuilt only after every picked photo has been added or has failed;
+                // setPics resets count to 0.
                 if (count == photos.size()) {
                     hidePd();
                     setPics();
@@ -293,6 +293,10 @@ public class NoteFragment extends BaseRecordFragment {
             @Override
             public void doCompressError(Throwable e) {
                 hidePd();
+                count++;
+                if (count == photos.size()) {
+                    setPics();
+                }
             }
         });
     }
