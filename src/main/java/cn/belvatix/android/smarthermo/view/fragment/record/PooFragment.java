@@ -360,7 +360,9 @@ public class PooFragment extends BaseRecordFragment implements View.OnClickListe
             colorTv.setSelected(false);
         }
         iv.setSelected(true);
-        iv.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtil.dip2px(activity, 30), DisplayUtil.dip2px(activity, 30)));
+        RelativeLayout.LayoutParams selectedParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(activity, 30), DisplayUtil.dip2px(activity, 30));
+        selectedParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        iv.setLayoutParams(selectedParams);
         tv.setSelected(true);
     }
 
