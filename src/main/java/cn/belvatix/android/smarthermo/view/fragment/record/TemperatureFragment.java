@@ -87,7 +87,7 @@ public class TemperatureFragment extends BaseRecordFragment implements View.OnCl
                     BelvatixStatistics.onEvent("PageTemperature_ButtonSelectTemp_Drag");
                 }
                 // temperatureData is always kept in Celsius
-                if (Utils.isUnitCentigrade(activity)) {
+                if (temView.isCen()) {
                     temperatureData = value;
                 } else {
                     temperatureData = (float) Utils.convertFahrToCelsius(value);
