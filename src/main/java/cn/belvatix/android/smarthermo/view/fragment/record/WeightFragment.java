@@ -61,8 +61,8 @@ public class WeightFragment extends BaseRecordFragment implements View.OnClickLi
     private final float maxWeightJin = 299.9f;
     private final float maxHeightCm = 199.9f;
     private final float maxHeightIn = 79.9f;
-    private final float maxHeadCm = 199.9f;
-    private final float maxHeadIn = 79.9f;
+    private final float maxHeadCm = 59.9f;
+    private final float maxHeadIn = 23.9f;
 
     @Nullable
     @Override
@@ -317,9 +317,9 @@ public class WeightFragment extends BaseRecordFragment implements View.OnClickLi
         }
 
         // A second pass sets the same values with smooth scrolling after the immediate jump.
-        setHeight(height, true);
-        setHead(head, true);
-        setWeight(weight, true);
+        if (height > 0) setHeight(height, true);
+        if (head > 0) setHead(head, true);
+        if (weight > 0) setWeight(weight, true);
 
         // The timestamp drives both the time label and the activity title.
         timePicker.setText(TimeFormatUtil.formatTime(timeStamp));
