@@ -123,7 +123,7 @@ public class AppTabLayout extends HorizontalScrollView {
     }
 
     public void setTabs(List<Tab> tabs) {
-        setTabs(tabs, true);
+        setTabs(tabs, showSelectStatusOnlyOneTab);
     }
 
     /**
