@@ -58,6 +58,8 @@ public class Avatar extends BelvatixCircleView implements View.OnClickListener {
 
             // The current member always gets the local drawable and never triggers a network load.
             if (familyMemberModel.getFamilyId() == UserBusinessManager.getInstance().getSelfMemberId()) {
+                textView.setVisibility(View.INVISIBLE);
+                icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(R.drawable.user);
             } else {
                 String url = familyMemberModel.getAvatarAddress();
