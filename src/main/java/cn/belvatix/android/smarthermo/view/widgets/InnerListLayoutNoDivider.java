@@ -16,6 +16,7 @@ public class InnerListLayoutNoDivider extends InnerListLayoutLeft {
 
     public InnerListLayoutNoDivider(Context context, AttributeSet attrs) {
         super(context, attrs);
+        super.setClickable(true);
     }
 
     protected int getLayout() {
