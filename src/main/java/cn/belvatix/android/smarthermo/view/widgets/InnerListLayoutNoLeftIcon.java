@@ -16,6 +16,7 @@ public class InnerListLayoutNoLeftIcon extends InnerListLayoutLeft {
 
     public InnerListLayoutNoLeftIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+        super.setClickable(true);
     }
 
     protected int getLayout() {
