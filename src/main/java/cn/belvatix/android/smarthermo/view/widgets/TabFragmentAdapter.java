@@ -35,4 +35,15 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return pageList.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(pageList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = pageList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
