@@ -41,8 +41,8 @@ public class GrowthLineChart extends LineChart {
         float[] values = new float[2];
         values[0] = entry.getX();
         values[1] = entry.getY() * mAnimator.getPhaseY();
-        mLeftAxisTransformer = new Transformer(mViewPortHandler);
-        mLeftAxisTransformer.pointValuesToPixel(values);
+        Transformer transformer = mLeftAxisTransformer;
+        transformer.pointValuesToPixel(values);
         return values;
     }
 }
