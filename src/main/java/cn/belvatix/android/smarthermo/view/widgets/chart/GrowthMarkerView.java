@@ -59,6 +59,7 @@ public class GrowthMarkerView extends MarkerView {
                 contentDown.setVisibility(View.VISIBLE);
                 ringDown.setVisibility(View.VISIBLE);
                 contentDown.setText(value + unit);
+                super.refreshContent(e, highlight);
                 // Centred horizontally on the point. The two branches differ vertically by 12dp,
                 // 6dp on either side of the half-height shift.
                 setOffset(new MPPointF(-(getWidth() / 2), -DisplayUtil.dip2px(context, 6) - getHeight() / 2));
@@ -68,6 +69,7 @@ public class GrowthMarkerView extends MarkerView {
                 contentDown.setVisibility(View.GONE);
                 ringDown.setVisibility(View.GONE);
                 contentUp.setText(value + unit);
+                super.refreshContent(e, highlight);
                 setOffset(new MPPointF(-(getWidth() / 2), DisplayUtil.dip2px(context, 6) - getHeight() / 2));
             }
         }
