@@ -37,8 +37,8 @@ public class GrowthLineChart extends LineChart {
         pts[0] = e.getX();
         pts[1] = e.getY() * mAnimator.getPhaseY();
 
-        mLeftAxisTransformer = new Transformer(mViewPortHandler);
-        mLeftAxisTransformer.pointValuesToPixel(pts);
+        Transformer transformer = mLeftAxisTransformer;
+        transformer.pointValuesToPixel(pts);
 
         return pts;
     }
