@@ -55,8 +55,9 @@ public class GrowthMarkerView extends MarkerView {
                 // Java string concatenation turns a null unit into the text "null", so call
                 // setUnit first.
                 contentDown.setText(value + unit);
+                super.refreshContent(e, highlight);
                 // Centres the view on the point and moves it 6dp up. The other branch moves it 6dp
-                // down. Width and height come from the last layout.
+                // down. Width and height come from the base refreshContent's layout.
                 setOffset(new MPPointF(-(getWidth() / 2), -DisplayUtil.dip2px(context, 6) -  getHeight() / 2));
             }else{
                 contentUp.setVisibility(View.VISIBLE);
@@ -65,6 +66,7 @@ public class GrowthMarkerView extends MarkerView {
                 contentDown.setVisibility(View.GONE);
                 ringDown.setVisibility(View.GONE);
                 contentUp.setText(value + unit);
+                super.refreshContent(e, highlight);
                 setOffset(new MPPointF(-(getWidth() / 2), DisplayUtil.dip2px(context, 6) -  getHeight() / 2));
             }
         }
