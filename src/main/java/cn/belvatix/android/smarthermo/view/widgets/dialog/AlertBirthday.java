@@ -59,6 +59,8 @@ public class AlertBirthday extends AlertDate {
 	public void setTitle(String title) {
 		if (LanguageManager.getInstance().isChinese(getContext())) {
 			initTitleView(R.layout.alert_date, title);
+		} else if (LanguageManager.getInstance().isTurkish(getContext())) {
+			initTitleView(R.layout.alert_date_turkish, title);
 		} else {
 			initTitleView(R.layout.alert_date_english, title);
 		}
@@ -124,7 +126,7 @@ public class AlertBirthday extends AlertDate {
 
 		monthWheel.setSelection(curMonth);
 		yearWheel.setSelection(curYear - startYear);
-		dateWheel.setSelection(curDate);
+		dateWheel.setSelection(curDate - 1);
 	}
 
 	public void setData(int year, int month, int day) {
@@ -146,6 +148,9 @@ public class AlertBirthday extends AlertDate {
 		updateMonth();
 		if (year == thisYear && curMonth >= thisMonth) {
 			setMonth(thisMonth);
+			if (curDate > thisDate) {
+				setDay(thisDate);
+			}
 			updateThisDate();
 		} else {
 			updateDays();
