@@ -103,7 +103,7 @@ public class AlertCurrentDate extends AlertDate {
 
 		monthWheel.setSelection(curMonth);
 		yearWheel.setSelection(curYear - startYear);
-		dateWheel.setSelection(curDate);
+		dateWheel.setSelection(curDate - 1);
 	}
 
 	@Override
@@ -114,6 +114,9 @@ public class AlertCurrentDate extends AlertDate {
 		// clamps the day.
 		if (year == thisYear && curMonth >= thisMonth) {
 			setMonth(thisMonth);
+			if (curDate > thisDate) {
+				setDay(thisDate);
+			}
 			updateThisDate();
 		} else {
 			updateDays();
