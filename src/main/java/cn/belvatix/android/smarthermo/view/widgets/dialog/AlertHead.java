@@ -75,6 +75,7 @@ public class AlertHead extends AlertBaseView implements View.OnClickListener, To
      * 10 holds the value 30.
      */
     protected void initData() {
+        currentFirst = min;
         for (int i = min; i <= max; i++) {
             heightsFirst.add(new WheelTextInfo(i, String.valueOf(i), i == currentFirst));
         }
@@ -83,8 +84,8 @@ public class AlertHead extends AlertBaseView implements View.OnClickListener, To
             heightsDecimal.add(new WheelTextInfo(i, HEIGHT_DECIMAL_NAME[i], i == currentDecimal));
         }
         ((WheelTextAdapter) heightDecimalWheel.getAdapter()).setData(heightsDecimal);
-        // Starts the whole-number wheel at its first entry (min). currentFirst changes only
-        // through a fling or setData.
+        // Starts the whole-number wheel at its first entry (min), matching currentFirst. After
+        // this, currentFirst changes only through a fling or setData.
         heightsFirstWheel.setSelection(0);
         heightDecimalWheel.setSelection(currentDecimal);
     }
