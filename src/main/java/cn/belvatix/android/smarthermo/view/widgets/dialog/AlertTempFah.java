@@ -106,6 +106,7 @@ public class AlertTempFah extends AlertBaseView implements View.OnClickListener,
         setWeighFirst(first);
         setWeighDecimal(second);
         weightFirstWheel.setSelection(first - min);
+        weightDecimalWheel.setSelection(currentDecimal - weightsDecimal.get(0).index);
     }
 
 
