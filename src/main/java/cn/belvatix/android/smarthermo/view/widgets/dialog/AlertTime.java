@@ -231,7 +231,11 @@ public class AlertTime extends AlertBaseView implements View.OnClickListener, To
             updateMonth(year);
             if(year == thisYear && curMonth >= thisMonth){
                 setMonth(thisMonth);
+                if(curDate > thisDate){
+                    setDay(thisDate);
+                }
                 updateThisDate();
+                wheelDay.setSelection(curDate - 1);
             }else{
                 updateDays();
             }
@@ -271,22 +275,29 @@ public class AlertTime extends AlertBaseView implements View.OnClickListener, To
 
 
     /**
-     * Only moves the wheels and the stored values; the month and day lists are not rebuilt. month
-     * is zero-based and day starts at 1.
+     * Stores the values, rebuilds the month and day lists for the given year and month, and moves
+     * the wheels. month is zero-based and day starts at 1.
      */
     public void setData(final int year,final int month,final int day, final int hour, final int minute) {
-
-        wheelMonth.setSelection(month);
-        wheelYear.setSelection(year - startYear);
-        wheelDay.setSelection(day - 1);
-        wheelHour.setSelection(hour);
-        wheelMinute.setSelection(minute);
 
         curYear = year;
         curMonth = month;
         curDate = day;
         curHour = hour;
         curMinute = minute;
+
+        updateMonth(year);
+        if (year == thisYear && month == thisMonth) {
+            updateThisDate();
+        } else {
+            updateDays();
+        }
+
+        wheelMonth.setSelection(month);
+        wheelYear.setSelection(year - startYear);
+        wheelDay.setSelection(day - 1);
+        wheelHour.setSelection(hour);
+        wheelMinute.setSelection(minute);
     }
 
     @Override
