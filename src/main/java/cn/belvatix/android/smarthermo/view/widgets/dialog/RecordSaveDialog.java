@@ -36,7 +36,8 @@ public class RecordSaveDialog {
     public void show(final OnMemberSelectedListener listener) {
         // The avatars container is looked up after show(), because the dialog's views are created
         // only once it is shown.
-        alertDialog = builder.show();
+        final AlertDialog dialog = builder.show();
+        alertDialog = dialog;
         List<FamilyMemberModel> familyMemberModels = UserBusinessManager.getInstance().getValidFamilyMembers();
         ViewGroup avatars = (ViewGroup) alertDialog.findViewById(R.id.avatars);
 
@@ -65,7 +66,7 @@ public class RecordSaveDialog {
                     // dialog.
                     if (listener != null) {
                         listener.onMemberSelected(model);
-                        alertDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
