@@ -180,21 +180,30 @@ public class LabelItemGrowp extends LabelItemAbstract {
     protected void updateBodyStatus(final List<BodyStatusModel> modelList) {
         // oldFamilyId still holds the previous owner here, while the list already carries the new
         // member's id.
+        final int previousFamilyId = oldFamilyId;
         BodyStatusManager.getInstance().changeFamilyId(getContext(), oldFamilyId, modelList, new ICallback<Void>() {
             @Override
             public void onResponse(Void body, Response response) {
                 if (response.isSuccessful()) {
                     saveLocaleBody(modelList);
                 } else {
+                    restoreFamilyId(modelList, previousFamilyId);
                     fail();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                restoreFamilyId(modelList, previousFamilyId);
                 fail();
             }
         });
+    }
+
+    private void restoreFamilyId(List<BodyStatusModel> modelList, int familyId) {
+        for (BodyStatusModel model : modelList) {
+            model.setFamilyMemberId(familyId);
+        }
     }
 
     protected void saveLocaleBody(final List<BodyStatusModel> modelList) {
