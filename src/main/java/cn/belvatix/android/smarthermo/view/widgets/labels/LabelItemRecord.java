@@ -313,12 +313,14 @@ public class LabelItemRecord extends LabelItemAbstract {
         if (TextUtils.isEmpty(bodyStatusTitle)) {
             bodyLabel.title.setVisibility(View.GONE);
         } else {
+            bodyLabel.title.setVisibility(View.VISIBLE);
             bodyLabel.title.setText(bodyStatusTitle);
         }
 
         if (TextUtils.isEmpty(symptomsInfo.getCustom())) {
             bodyLabel.content.setVisibility(View.GONE);
         } else {
+            bodyLabel.content.setVisibility(View.VISIBLE);
             bodyLabel.content.setText(symptomsInfo.getCustom());
         }
     }
@@ -391,6 +393,7 @@ public class LabelItemRecord extends LabelItemAbstract {
         } else {
             notesLabel.singleImage.setVisibility(View.GONE);
             notesLabel.tagLayout.setVisibility(View.VISIBLE);
+            notesLabel.tagLayout.removeAllViews();
 
             int length = DisplayUtil.dip2px(getContext(), 65);
             int margin = DisplayUtil.dip2px(getContext(), 2);
