@@ -111,32 +111,29 @@ public class LabelItemTemp extends LabelItemAbstract {
         float temp = labelModel.getTemperatureModel().getTemperature();
         temperature.setText(String.valueOf(Utils.showTemperatureByDevice(getContext(), temp, 1)));
         FamilyMemberModel member = UserBusinessManager.getInstance().getFamilyMemberModel(labelModel.getTemperatureModel().getFamilyMemberId());
-        // The unit, level, colours, time, tips and curve link change only when the member is
-        // found. Otherwise they keep the values from an earlier bind.
-        if (null != member) {
-            oldFamilyId = member.getFamilyId();
-            if (Utils.isUnitCentigrade(getContext())) {
-                unit.setText(getContext().getString(R.string.c));
+        // The unit, level, colours, time, tips and curve link are set on every bind.
+        oldFamilyId = null != member ? member.getFamilyId() : labelModel.getTemperatureModel().getFamilyMemberId();
+        if (Utils.isUnitCentigrade(getContext())) {
+            unit.setText(getContext().getString(R.string.c));
+        } else {
+            unit.setText(getContext().getString(R.string.f));
+        }
+        String leverStr = TempUtil.getTemperatureLevel(getContext(), temp, true);
+        level.setText(leverStr);
+        timestamp.setText(TimeFormatUtil.formatTime(labelModel.getTemperatureModel().getTimestamp().intValue()));
+        // The same level colour is applied to the value, the unit and the level text.
+        temperature.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
+        unit.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
+        level.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
+        // tipsLayout is null when a subclass inflates a layout without it.
+        if (null != tipsLayout) {
+            setTips();
+        }
+        if (null != tempCurve) {
+            if (labelModel.getTemperatureModel().isShowCurveTemp()) {
+                tempCurve.setVisibility(VISIBLE);
             } else {
-                unit.setText(getContext().getString(R.string.f));
-            }
-            String leverStr = TempUtil.getTemperatureLevel(getContext(), temp, true);
-            level.setText(leverStr);
-            timestamp.setText(TimeFormatUtil.formatTime(labelModel.getTemperatureModel().getTimestamp().intValue()));
-            // The same level colour is applied to the value, the unit and the level text.
-            temperature.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
-            unit.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
-            level.setTextColor(TempUtil.getTemperatureColor(getContext(), temp, true));
-            // tipsLayout is null when a subclass inflates a layout without it.
-            if (null != tipsLayout) {
-                setTips();
-            }
-            if (null != tempCurve) {
-                if (labelModel.getTemperatureModel().isShowCurveTemp()) {
-                    tempCurve.setVisibility(VISIBLE);
-                } else {
-                    tempCurve.setVisibility(GONE);
-                }
+                tempCurve.setVisibility(GONE);
             }
         }
     }
@@ -252,6 +249,7 @@ public class LabelItemTemp extends LabelItemAbstract {
     }
 
     private void fail() {
+        labelModel.getTemperatureModel().setFamilyMemberId(oldFamilyId);
         Toast.makeText(getContext(), getResources().getString(R.string.delete_save_failed), Toast.LENGTH_SHORT).show();
     }
 
