@@ -212,6 +212,7 @@ public class RecordLabel extends RelativeLayout {
                     + getContext().getString(R.string.record_add_a_record);
             title.setText(newRecord);
             avatar.setData(familyMemberModel);
+            oldFamilyId = familyMemberModel.getFamilyId();
             LabelModelAbstract labelModel = list.get(list.size() - 1).getLabelModel();
             if(labelModel != null) {
                 color = labelModel.getColor();
