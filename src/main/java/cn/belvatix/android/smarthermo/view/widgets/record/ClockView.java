@@ -172,7 +172,7 @@ public class ClockView extends View{
                 // adjusted by 360 when the drag crosses the positive x axis
                 if (midY - lastY >= 0 && lastX - midX >= 0) {
                     lastDegree = arcTan((midY - lastY)/(lastX - midX));
-                    if (midY - y <= 0 && x - midX >= 0) {
+                    if (midY - y < 0 && x - midX >= 0) {
                         lastDegree = lastDegree + 360;
                     }
                 } else if (midY -lastY >= 0 && lastX -midX <= 0) {
