@@ -135,6 +135,7 @@ public class WeightView extends View{
             return;
         }
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -149,10 +150,10 @@ public class WeightView extends View{
                 calculateCurrentScale(needUpdate);
                 confirmBorder();
                 postInvalidate();
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(task, 100);
     }
 
