@@ -66,9 +66,9 @@ class BleScanConnect {
     }
 
     /**
-     * The timeout is armed before the early returns. A caller that hits an ongoing scan or a
-     * disabled adapter still gets SCAN_ADDRESS_FAIL once the timeout elapses and a scan is still
-     * flagged.
+     * The timeout is armed before the early returns. A caller that hits an ongoing scan still gets
+     * SCAN_ADDRESS_FAIL once the timeout elapses and a scan is still flagged; a disabled adapter
+     * gets SCAN_ADDRESS_FAIL at once.
      */
     void doScan(final BleCallback callback, String bleAddress) {
         this.scanCallback = callback;
@@ -79,6 +79,8 @@ class BleScanConnect {
             return;
         }
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+            scanHandler.removeCallbacks(scanRunnable);
+            callback.callback(BleCallback.BleStatus.SCAN_ADDRESS_FAIL, 0);
             return;
         }
         Logger.i("ble scan connect begin scan " + address);
@@ -91,8 +93,12 @@ class BleScanConnect {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    new ScanFilter.Builder().setDeviceAddress(address)
-                            .build();
+                    try {
+                        new ScanFilter.Builder().setDeviceAddress(address)
+                                .build();
+                    } catch (IllegalArgumentException e) {
+                        Logger.w("ble scan connect invalid address " + address);
+                    }
                     // With an empty filter list every advertising device is reported; matching on
                     // the address happens in handlerResult.
                     List<android.bluetooth.le.ScanFilter> filters = new ArrayList<>();
