@@ -152,10 +152,15 @@ public class OtaManager {
             for (int count = is.read(buffer); count != -1; count = is.read(buffer)) {
                 out.write(buffer, 0, count);
             }
-            is.close();
         } catch (IOException e) {
             Logger.e(e, "ble ota read image");
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Logger.e(e, "ble ota close image");
+            }
         }
         return out.toByteArray();
     }
