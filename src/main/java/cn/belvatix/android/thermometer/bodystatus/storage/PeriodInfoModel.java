@@ -134,12 +134,10 @@ public class PeriodInfoModel extends Model {
     }
 
     /**
-     * Returns one less than what was stored, so a set followed by a get does not round-trip: a
-     * stored 28 reads back as 27, and a stored 0 as -1. Copying this value between models through
-     * the getter and setter loses one each time.
+     * Returns the value as stored, so a set followed by a get round-trips.
      */
     public int getPeriodDuration() {
-        return periodDuration - 1;
+        return periodDuration;
     }
 
     public void setPeriodDuration(int periodDuration) {
