@@ -13,11 +13,13 @@ import java.util.List;
 public class TaskModelDao {
 
     /**
-     * Per-type caches, filled on first read and held until refreshTask clears them. Callers share
-     * the same list object.
+     * Per-type caches for one member, filled on first read and held until refreshTask clears them
+     * or another member is read. Callers share the same list object.
      */
     private static List<TaskModel> commonList;
     private static List<TaskModel> specificList;
+    private static int commonMemberId;
+    private static int specificMemberId;
 
     /**
      * Any type other than these two cases returns null.
@@ -27,14 +29,16 @@ public class TaskModelDao {
 
         switch (taskType) {
             case COMMON_TASK:
-                if (commonList == null) {
+                if (commonList == null || commonMemberId != familyMemberId) {
                     commonList = getTaskList(familyMemberId, taskType);
+                    commonMemberId = familyMemberId;
                 }
                 list = commonList;
                 break;
             case SPECIFIC_TASK:
-                if (specificList == null) {
+                if (specificList == null || specificMemberId != familyMemberId) {
                     specificList = getTaskList(familyMemberId, taskType);
+                    specificMemberId = familyMemberId;
                 }
                 list = specificList;
                 break;
