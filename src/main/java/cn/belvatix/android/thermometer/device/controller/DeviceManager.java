@@ -415,10 +415,12 @@ public class DeviceManager {
                         }
                         lastModel = m;
                     }
-                    // The last step always measures from the newest stored record to the start of
-                    // today.
+                    // The last step measures from the newest stored record to the start of today,
+                    // unless that record is already today's.
                     int today = TimeUtil.getTimestamp(TimeUtil.getDateBeginTimeInMillis(Calendar.getInstance().getTimeInMillis()));
-                    status = leftMove(today, lastModel.getActiveTime(), status);
+                    if (today != lastModel.getActiveTime()) {
+                        status = leftMove(today, lastModel.getActiveTime(), status);
+                    }
                 }
             }
         }
