@@ -16,7 +16,7 @@ public class ErrorCode implements IErrorCode {
 
     private static Context sContext;
 
-    private static ErrorCode ourInstance;
+    private static volatile ErrorCode ourInstance;
 
     /**
      * The first call wins: sContext comes from that call's context, and later contexts are
@@ -26,8 +26,8 @@ public class ErrorCode implements IErrorCode {
         if (ourInstance == null) {
             synchronized (ErrorCode.class) {
                 if (ourInstance == null) {
-                    ourInstance = new ErrorCode();
                     sContext = context.getApplicationContext();
+                    ourInstance = new ErrorCode();
                 }
             }
         }
