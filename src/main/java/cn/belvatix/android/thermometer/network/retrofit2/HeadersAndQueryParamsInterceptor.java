@@ -48,7 +48,7 @@ public class HeadersAndQueryParamsInterceptor implements Interceptor {
      * Replaces all four credentials at once; requests intercepted after this call use the new
      * values.
      */
-    public void update(ServiceAccessToken serviceAccessToken, int userId, String encrypt, String appKey) {
+    public synchronized void update(ServiceAccessToken serviceAccessToken, int userId, String encrypt, String appKey) {
         this.serviceAccessToken = serviceAccessToken;
         this.userId = userId;
         this.encrypt = encrypt;
@@ -78,34 +78,37 @@ public class HeadersAndQueryParamsInterceptor implements Interceptor {
         }
 
         // Request customization: add request headers and query params
-        HttpUrl url;
-        HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder();
+        Request request;
+        synchronized (this) {
+            HttpUrl url;
+            HttpUrl.Builder urlBuilder = originalHttpUrl.newBuilder();
 
-        if (serviceAccessToken != null && serviceAccessToken.getToken() != null) {
-            urlBuilder.addQueryParameter("service_access_token", serviceAccessToken.getToken());
-        }
+            if (serviceAccessToken != null && serviceAccessToken.getToken() != null) {
+                urlBuilder.addQueryParameter("service_access_token", serviceAccessToken.getToken());
+            }
 
-        // The token parameter must be added before this build, because the signed path below is
-        // read from this URL.
-        url = urlBuilder.build();
+            // The token parameter must be added before this build, because the signed path below is
+            // read from this URL.
+            url = urlBuilder.build();
 
-        Request.Builder requestBuilder = original.newBuilder()
-                .url(url);
-        // A token type wins. The signed header is only built when there is no type and encrypt is
-        // non-empty; otherwise no authorization header is added.
-        if (serviceAccessToken != null && serviceAccessToken.getType() != null) {
-            requestBuilder.addHeader("authorization", serviceAccessToken.getType());
-        } else if (!TextUtils.isEmpty(encrypt)) {
-            Map<String, String> headers = getHeader(original.method(), userId, url.url().getPath(), encrypt);
+            Request.Builder requestBuilder = original.newBuilder()
+                    .url(url);
+            // A token type wins. The signed header is only built when there is no type and encrypt is
+            // non-empty; otherwise no authorization header is added.
+            if (serviceAccessToken != null && serviceAccessToken.getType() != null) {
+                requestBuilder.addHeader("authorization", serviceAccessToken.getType());
+            } else if (!TextUtils.isEmpty(encrypt)) {
+                Map<String, String> headers = getHeader(original.method(), userId, url.url().getPath(), encrypt);
 
-            if (headers != null) {
-                for (String key : headers.keySet()) {
-                    requestBuilder.addHeader(key, headers.get(key));
+                if (headers != null) {
+                    for (String key : headers.keySet()) {
+                        requestBuilder.addHeader(key, headers.get(key));
+                    }
                 }
             }
-        }
 
-        Request request = requestBuilder.build();
+            request = requestBuilder.build();
+        }
         return chain.proceed(request);
     }
 
