@@ -172,7 +172,13 @@ public class R2CallImpl<T> implements ICall<T> {
         }
         String body = null;
         if (request.body() != null) {
-            body = request.body().toString();
+            try {
+                okio.Buffer buffer = new okio.Buffer();
+                request.body().writeTo(buffer);
+                body = buffer.readUtf8();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return new Request(request.url().toString(), request.method(), headers, body, request.tag());
     }
