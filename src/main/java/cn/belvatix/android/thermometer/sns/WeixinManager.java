@@ -173,6 +173,11 @@ public class WeixinManager {
         } else {
             bmp = BitmapFactory.decodeFile(shareContent.getPicPath());
         }
+        if (bmp == null) {
+            Toast.makeText(context, "分享出错啦，请重试~", Toast.LENGTH_SHORT).show();
+            shareCallback.doCallback(false);
+            return;
+        }
 
         WXImageObject imgObj = new WXImageObject(bmp);
 
@@ -201,7 +206,7 @@ public class WeixinManager {
         // If the thumbnail is already recycled, thumbData stays unset and the image is still sent
         // without a thumbnail.
         if(!thumbBmp.isRecycled()) {
-            msg.thumbData = Util.bmpToByteArray(thumbBmp, true, Bitmap.CompressFormat.JPEG);
+            msg.thumbData = Util.bmpToByteArray(thumbBmp, thumbBmp != shareContent.getPicBmp(), Bitmap.CompressFormat.JPEG);
             // Integer division lets up to 33791 bytes pass; 33792 bytes gives 33 and aborts. On
             // abort no request is sent, and the caller's callback gets false right away.
             if(msg.thumbData.length / 1024 > 32){
@@ -218,7 +223,9 @@ public class WeixinManager {
 
         wxApi.sendReq(req);
 
-        bmp.recycle();
+        if (bmp != shareContent.getPicBmp()) {
+            bmp.recycle();
+        }
     }
 
     private void shareWebPage(Context context, int shareType, ShareContent shareContent){
