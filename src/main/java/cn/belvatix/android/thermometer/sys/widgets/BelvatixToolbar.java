@@ -2,6 +2,7 @@ package cn.belvatix.android.thermometer.sys.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -78,6 +79,7 @@ public class BelvatixToolbar extends Toolbar implements View.OnClickListener {
         backIcon.setOnClickListener(this);
 
         typedArray.getBoolean(R.styleable.BelvatixToolbar_belvatix_toolbar_show_part_line, true);
+        typedArray.recycle();
     }
 
     public void setBelvatixTitle(CharSequence title) {
@@ -130,14 +132,22 @@ public class BelvatixToolbar extends Toolbar implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.icon_back) {
-            // The context may not be an Activity, for example a wrapped context; the cast failure
-            // is only printed.
+            // The context may be a wrapped context, so it is unwrapped first; if no Activity is
+            // found, the cast failure is only printed.
             try {
-                ((Activity) context).finish();
+                ((Activity) unwrapContext(context)).finish();
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static Context unwrapContext(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() != null) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
 }
