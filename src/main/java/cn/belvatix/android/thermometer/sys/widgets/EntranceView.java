@@ -58,6 +58,7 @@ public class EntranceView extends RelativeLayout {
         String content = typedArray.getString(R.styleable.EntranceView_entranceView_content);
         // A missing attribute gives null, which clears the text.
         tvContent.setText(content);
+        typedArray.recycle();
     }
 
     private void initView() {
