@@ -98,6 +98,7 @@ public abstract class AlertDate extends AlertBaseView implements View.OnClickLis
 
     protected void setYear(int year) {
         curYear = year;
+        updateDays();
     }
 
     protected void setMonth(int month) {
