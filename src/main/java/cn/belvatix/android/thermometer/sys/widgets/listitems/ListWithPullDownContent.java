@@ -127,7 +127,7 @@ public class ListWithPullDownContent extends LinearLayout implements View.OnClic
 
                     // The view becomes GONE only on the frame that reaches 0, so it stays laid out
                     // while collapsing.
-                    if (height == 0) {
+                    if (height == 0 && !showContent) {
                         contentView.setVisibility(GONE);
                     }
                 }
