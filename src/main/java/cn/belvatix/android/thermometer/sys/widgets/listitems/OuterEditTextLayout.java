@@ -3,6 +3,7 @@ package cn.belvatix.android.thermometer.sys.widgets.listitems;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -83,9 +84,11 @@ public class OuterEditTextLayout extends LinearLayout implements View.OnFocusCha
                 txt.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case 1:
-                txt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                // Masking comes from the transformation method; the input type alone sets only a
-                // variation, with no class.
+                txt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // A password input type switches the font to monospace; the default one is kept.
+                txt.setTypeface(Typeface.DEFAULT);
+                // Masking comes from the transformation method; the input type tells the keyboard
+                // this is a password field.
                 txt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case 2:
@@ -174,7 +177,7 @@ public class OuterEditTextLayout extends LinearLayout implements View.OnFocusCha
 
         showDeleteIcon = ta.getBoolean(R.styleable.OuterEditTextLayout_show_delete_icon, false);
         showLeftIcon = ta.getBoolean(R.styleable.OuterEditTextLayout_show_left_icon, true);
-        // Only false has an effect: it hides the left icon. True leaves the icon as inflated.
+        // False hides the left icon. True shows it with no width limit.
         setShowLeftIcon(showLeftIcon);
         showRightIcon = ta.getBoolean(R.styleable.OuterEditTextLayout_show_right_icon, false);
 
@@ -400,6 +403,9 @@ public class OuterEditTextLayout extends LinearLayout implements View.OnFocusCha
             // A zero max width is set along with GONE so the icon takes no space.
             icon.setMaxWidth(0);
             icon.setVisibility(GONE);
+        } else {
+            icon.setMaxWidth(Integer.MAX_VALUE);
+            icon.setVisibility(VISIBLE);
         }
     }
 
