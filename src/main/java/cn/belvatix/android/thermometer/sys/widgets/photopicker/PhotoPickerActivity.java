@@ -98,13 +98,19 @@ public class PhotoPickerActivity extends Activity {
             for (int i = 0; i < uris.size() && i < getPhotoCount(); i++) {
                 File file = newCacheFile(i);
                 InputStream in = getContentResolver().openInputStream(uris.get(i));
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, read);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int read; (read = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.close();
-                in.close();
                 paths.add(file.getPath());
             }
         } catch (IOException e) {
