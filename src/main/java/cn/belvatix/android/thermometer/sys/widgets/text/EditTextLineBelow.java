@@ -83,7 +83,7 @@ public class EditTextLineBelow extends AppCompatEditText {
         // state.
         if (showLine) {
             // Drawn at height - 1 so the line stays on the last pixel row inside the view.
-            canvas.drawLine(0, getHeight() - 1, getWidth() - 1, getHeight() - 1, paint);
+            canvas.drawLine(getScrollX(), getScrollY() + getHeight() - 1, getScrollX() + getWidth() - 1, getScrollY() + getHeight() - 1, paint);
         }
     }
 
