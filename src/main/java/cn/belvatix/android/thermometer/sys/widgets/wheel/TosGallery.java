@@ -307,6 +307,8 @@ public class TosGallery extends ViewGroup {
                 if (dragging) {
                     dragging = false;
                     settle(event.getActionMasked() == MotionEvent.ACTION_UP ? velocity : 0);
+                } else if (scrollOffset != Math.max(selectedPosition, 0) * rowHeight) {
+                    settle(0);
                 }
                 break;
         }
