@@ -193,7 +193,7 @@ public class Utils {
                         if (bbt.getTemperatureCelsius() < currentBBT.getTemperatureCelsius()) {
                             currentBBT = bbt;
                         }
-                        if (lowestBBTRanged.getTemperature() > temperature && isBetweenNormalTemperature(bbt.getTemperature(), bbt.getUnit())) {
+                        if (showTemperatureByUnit(context, lowestBBTRanged.getTemperature(), lowestBBTRanged.getUnit(), 2) > temperature && isBetweenNormalTemperature(bbt.getTemperature(), bbt.getUnit())) {
                             lowestBBTRanged = bbt;
                         }
                     }
