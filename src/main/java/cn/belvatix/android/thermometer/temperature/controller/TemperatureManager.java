@@ -551,9 +551,10 @@ public class TemperatureManager{
                         cb.doCallback(true, list);
                     }
 
-                    // Errors are swallowed here, so cb is never called when the save fails.
+                    // Errors are reported to cb as a failed result when the save fails.
                     @Override
                     public void onError(Throwable e) {
+                        cb.doCallback(false, null);
                     }
 
                     @Override
