@@ -96,7 +96,7 @@ public class TemperatureRestServerImpl extends BaseRestServer implements ITemper
             bmCall = generator.generateCall(context, TemperatureR2API.class, RestServerAPI.HOST, "getHabit", AuthorizationManager.getInstance(context).getUserId(), familyId, start, end);
             bmCall.enqueue(callback);
         } catch (Throwable throwable) {
-            Logger.e("getHabit error");
+            Logger.e(throwable, "getHabit error");
         }
         return bmCall;
     }
@@ -108,7 +108,7 @@ public class TemperatureRestServerImpl extends BaseRestServer implements ITemper
             bmCall = generator.generateCall(context, TemperatureR2API.class, RestServerAPI.HOST, "getFeverAlert", AuthorizationManager.getInstance(context).getUserId(), familyId);
             bmCall.enqueue(callback);
         } catch (Throwable throwable) {
-            Logger.e("getFeverAlert error");
+            Logger.e(throwable, "getFeverAlert error");
         }
         return bmCall;
     }
