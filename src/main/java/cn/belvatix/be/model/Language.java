@@ -59,7 +59,7 @@ public enum Language {
      */
     public static Language fromCode(String code) {
         for (Language l : Language.values()) {
-            if (l.getCode().equals(code) || l.getAlias().equals(code)) {
+            if (l.getCode().equals(code) || (!l.getAlias().isEmpty() && l.getAlias().equals(code))) {
                 return l;
             }
         }
