@@ -199,6 +199,12 @@ public class UserAppInfo {
                 Objects.equals(carrier, that.carrier) && Objects.equals(appChannel, that.appChannel);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, userId, appFlag, phoneId, weixinId, weiboId, qqId, appVersion,
+                phoneType, phoneOSVersion, carrier, userBannerId, familyRole, appChannel);
+    }
+
     /**
      * These are the codes stored in familyRole. 0 is Unknown, which matches an unset int field.
      */
