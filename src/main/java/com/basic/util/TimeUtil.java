@@ -116,15 +116,15 @@ public class TimeUtil {
     }
 
     /**
-     * 时间是否连续相差一天（按星期几比较）
+     * 时间是否连续相差一天（按日历日比较）
      */
     @SuppressWarnings("deprecation")
     public static boolean isContinuityDays(int time1, int time2) {
         Date date1 = new Date(getTimeInMillis(time1));
         Date date2 = new Date(getTimeInMillis(time2));
-        // Only weekdays are compared (Date.getDay, 0 = Sunday). Saturday to Sunday gives 6 and is
-        // false, while dates weeks apart on adjacent weekdays are true.
-        return Math.abs(date1.getDay() - date2.getDay()) == 1;
+        // Local calendar days are compared, so Saturday to the following Sunday is true, while
+        // dates weeks apart are false.
+        return daysBetween(date1.getTime(), date2.getTime()) == 1;
     }
 
     /**
@@ -223,9 +223,8 @@ public class TimeUtil {
     }
 
     public static String showYearMonthDayWeekComplexFormat(Context context, Date date) {
-        // The weekday name uses the device default locale, while the date part uses the
-        // LanguageManager locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        // The weekday name and the date part both use the LanguageManager locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", LanguageManager.getInstance().getLocale(context));
         return showYearMonthDayComplexFormat(context, date) + " " + simpleDateFormat.format(date);
     }
 
