@@ -109,10 +109,11 @@ public class SplashActivity extends SmarthermoBaseActivity {
     private void doDelay(final Intent intent) {
         // TimerTask runs on the timer's own thread, so startActivity and finish are called off the
         // main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 startActivity(intent);
                 finish();
             }
