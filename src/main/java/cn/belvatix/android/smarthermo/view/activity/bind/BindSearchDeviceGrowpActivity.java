@@ -48,6 +48,7 @@ public class BindSearchDeviceGrowpActivity extends BindSearchDeviceActivity {
     private ViewGroup bindDeviceOkContainer;
 
     private TextView searchTxt;
+    private Handler handler;
 
     private Animation moveIn;
     private Animation alphaIn;
@@ -157,7 +158,7 @@ public class BindSearchDeviceGrowpActivity extends BindSearchDeviceActivity {
         bindDeviceOkContainer.startAnimation(alphaIn);
 
         // Leaves 2 s for the fade and move-in animations before leaving the screen.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -221,6 +222,9 @@ public class BindSearchDeviceGrowpActivity extends BindSearchDeviceActivity {
 
     @Override
     public void onBackPressed() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // An established connection is kept. Only an unfinished search is stopped and the device
         // released.
         if (!bleDevice.isConnected()) {
