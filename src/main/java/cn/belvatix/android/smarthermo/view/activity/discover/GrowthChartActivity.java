@@ -324,7 +324,7 @@ public class GrowthChartActivity extends SmarthermoBaseActivity implements View.
         popWeight.setOnClickListener(this);
         popHead.setOnClickListener(this);
         popBmi.setOnClickListener(this);
-        View rootView = LayoutInflater.from(context).inflate(R.layout.activity_growth_chart, null);
+        View rootView = getWindow().getDecorView();
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, DisplayUtil.dip2px(context, 70));
     }
