@@ -406,6 +406,13 @@ public abstract class BaseMemberInfo extends SmarthermoBaseActivity implements V
                 // Stored as hundredths, truncated. A picked 52.37 becomes 5237, together with the
                 // unit that was current at that moment.
                 familyMember.setHeight((int) (height * 100));
+                // The stored head value is read with the same unit field, so it is converted first.
+                if (familyMember.getHeadCircumference() > 0) {
+                    Growth info = new Growth();
+                    info.setHeadCircumference(familyMember.getHeadCircumference() / 100d);
+                    info.setLengthUnit(familyMember.getHeightUnit());
+                    familyMember.setHeadCircumference(Math.round(UnitUtil.convertToCurrentHead(info) * 100));
+                }
                 familyMember.setHeightUnit(UnitConfig.getInstance().getHeightUnit());
                 heightLayout.setTitleColor(R.color.black_transparent_53);
                 heightLayout.setTitle(height + " " + UnitConfig.getInstance().getHeightString());
