@@ -83,8 +83,9 @@ public class TempMarkerView extends MarkerView {
                     tempDown.setTextColor(getResources().getColor(R.color.main_color));
                 }
 
+                super.refreshContent(e, highlight);
                 // Centres the view horizontally and moves it 6dp up. Width and height come from
-                // the last layout.
+                // the base refreshContent's layout.
                 setOffset(new MPPointF(-(getWidth() / 2), -DisplayUtil.dip2px(context, 6) - getHeight() / 2));
             } else {
                 layoutUp.setVisibility(View.VISIBLE);
@@ -108,6 +109,7 @@ public class TempMarkerView extends MarkerView {
                     tempUp.setTextColor(getResources().getColor(R.color.main_color));
                 }
 
+                super.refreshContent(e, highlight);
                 // Moves the marker 6dp down instead, so the upper layout sits clear of the point.
                 setOffset(new MPPointF(-(getWidth() / 2), DisplayUtil.dip2px(context, 6) -  getHeight() / 2));
             }
