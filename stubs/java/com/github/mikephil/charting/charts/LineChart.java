@@ -228,7 +228,7 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     /**
-     * Draws the marker at each highlighted point in view, after refreshContent and a fresh layout.
+     * Draws the marker at each highlighted point in view, after refreshContent.
      */
     protected void drawMarkers(Canvas canvas) {
         if (mMarker == null || !mDrawMarkers || !valuesToHighlight()) {
@@ -244,9 +244,6 @@ public class LineChart extends View implements LineDataProvider {
                 continue;
             }
             mMarker.refreshContent(e, h);
-            mMarker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            mMarker.layout(0, 0, mMarker.getMeasuredWidth(), mMarker.getMeasuredHeight());
             mMarker.draw(canvas, pos.x, pos.y);
         }
     }

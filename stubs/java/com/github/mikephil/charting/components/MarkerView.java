@@ -13,9 +13,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * A view the chart draws at the highlighted point. The chart calls refreshContent, then measures
- * and lays the view out, then calls draw(canvas, x, y); so sizes read inside refreshContent are
- * those of the previous layout (the first one is done here).
+ * A view the chart draws at the highlighted point. The chart calls refreshContent, then
+ * draw(canvas, x, y); the base refreshContent measures and lays the view out, so a subclass reads
+ * its new size after calling it (the first layout is done here).
  */
 public class MarkerView extends RelativeLayout {
     private MPPointF mOffset = new MPPointF();
@@ -28,8 +28,11 @@ public class MarkerView extends RelativeLayout {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    /** Called with the highlighted entry before each draw. */
+    /** Called with the highlighted entry before each draw; measures and lays the view out. */
     public void refreshContent(Entry e, Highlight highlight) {
+        measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /** Where the view's top left goes, relative to the point. */
