@@ -112,16 +112,13 @@ public class LabelItemGrowp extends LabelItemAbstract {
         }
 
 
-        // oldFamilyId, the time and the tips change only when the member is found. Otherwise they
-        // keep the values from an earlier bind.
+        // oldFamilyId, the time and the tips are set on every bind.
         FamilyMemberModel member = UserBusinessManager.getInstance().getFamilyMemberModel(labelModel.getBodyStatusModel().getFamilyMemberId());
-        if (null != member) {
-            oldFamilyId = member.getFamilyId();
-            timestamp.setText(TimeFormatUtil.formatTime(labelModel.getBodyStatusModel().getTimestamp().intValue()));
-            // tipsLayout is null when a subclass inflates a layout without it.
-            if (null != tipsLayout) {
-                setTips();
-            }
+        oldFamilyId = null != member ? member.getFamilyId() : labelModel.getBodyStatusModel().getFamilyMemberId();
+        timestamp.setText(TimeFormatUtil.formatTime(labelModel.getBodyStatusModel().getTimestamp().intValue()));
+        // tipsLayout is null when a subclass inflates a layout without it.
+        if (null != tipsLayout) {
+            setTips();
         }
     }
 
