@@ -615,8 +615,8 @@ public class LabelItemRecord extends LabelItemAbstract {
 
     /**
      * The server is asked to move the list away from oldFamilyId. Local storage is updated only on
-     * a successful response. A failed response or network error leaves local storage unchanged and
-     * only shows a toast.
+     * a successful response. A failed response or network error leaves local storage unchanged, puts
+     * the old member id back on the records and shows a toast.
      */
     protected void updateTemperature(final List<TemperatureModel> modelList, final int newFamilyId) {
         TemperatureManager.getInstance().changeFamilyId(getContext(), oldFamilyId, modelList, new ICallback<Void>() {
@@ -625,12 +625,18 @@ public class LabelItemRecord extends LabelItemAbstract {
                 if (response.isSuccessful()) {
                     saveLocaleTemper(modelList, newFamilyId, true);
                 } else {
+                    for (TemperatureModel temperatureModel : modelList) {
+                        temperatureModel.setFamilyMemberId(oldFamilyId);
+                    }
                     fail();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                for (TemperatureModel temperatureModel : modelList) {
+                    temperatureModel.setFamilyMemberId(oldFamilyId);
+                }
                 fail();
             }
         });
@@ -646,12 +652,18 @@ public class LabelItemRecord extends LabelItemAbstract {
                 if (response.isSuccessful()) {
                     saveLocaleBody(modelList, newFamilyId, true);
                 } else {
+                    for (BodyStatusModel bodyStatusModel : modelList) {
+                        bodyStatusModel.setFamilyMemberId(oldFamilyId);
+                    }
                     fail();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                for (BodyStatusModel bodyStatusModel : modelList) {
+                    bodyStatusModel.setFamilyMemberId(oldFamilyId);
+                }
                 fail();
             }
         });
