@@ -287,12 +287,18 @@ public class RecordLabel extends RelativeLayout {
                 if (response.isSuccessful()) {
                     saveLocaleTemper(modelList, newFamilyId, true);
                 } else {
+                    for (TemperatureModel temperatureModel : modelList) {
+                        temperatureModel.setFamilyMemberId(oldFamilyId);
+                    }
                     fail();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                for (TemperatureModel temperatureModel : modelList) {
+                    temperatureModel.setFamilyMemberId(oldFamilyId);
+                }
                 fail();
             }
         });
@@ -305,12 +311,18 @@ public class RecordLabel extends RelativeLayout {
                 if (response.isSuccessful()) {
                     saveLocaleBody(modelList, newFamilyId, true);
                 } else {
+                    for (BodyStatusModel bodyStatusModel : modelList) {
+                        bodyStatusModel.setFamilyMemberId(oldFamilyId);
+                    }
                     fail();
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                for (BodyStatusModel bodyStatusModel : modelList) {
+                    bodyStatusModel.setFamilyMemberId(oldFamilyId);
+                }
                 fail();
             }
         });
