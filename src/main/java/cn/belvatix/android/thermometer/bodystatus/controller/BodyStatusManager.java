@@ -508,6 +508,9 @@ public class BodyStatusManager {
 					public void onError(Throwable e) {
 						Logger.i("saveFromServer error ===== " + e.getMessage
 								());
+						if (cb != null) {
+							cb.doCallback(false, null);
+						}
 					}
 
 					@Override
