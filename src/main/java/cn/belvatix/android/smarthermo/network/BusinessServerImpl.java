@@ -181,7 +181,7 @@ public class BusinessServerImpl extends BaseRestServer implements IBusinessRestS
                     AuthorizationManager.getInstance(context).getUserId(), familyId);
             bmCall.enqueue(callback);
         } catch (Throwable e) {
-            Logger.e("getPooAlert error");
+            Logger.e(e, "getPooAlert error");
         }
         return bmCall;
     }
@@ -195,7 +195,7 @@ public class BusinessServerImpl extends BaseRestServer implements IBusinessRestS
                     catId, language, count, pageNo, pageSize, random);
             bmCall.enqueue(callback);
         } catch (Throwable e) {
-            Logger.e("getKnowledgeInfo error");
+            Logger.e(e, "getKnowledgeInfo error");
         }
         return bmCall;
     }
@@ -209,7 +209,7 @@ public class BusinessServerImpl extends BaseRestServer implements IBusinessRestS
                  language);
             bmCall.enqueue(callback);
         } catch (Throwable e) {
-            Logger.e("getCategoryInfo error");
+            Logger.e(e, "getCategoryInfo error");
         }
         return bmCall;
     }
