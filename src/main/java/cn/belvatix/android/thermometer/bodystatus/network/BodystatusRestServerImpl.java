@@ -130,7 +130,7 @@ public class BodystatusRestServerImpl extends BaseRestServer implements IBodysta
                     AuthorizationManager.getInstance(context).getUserId(), familyMemberId);
             call.enqueue(callback);
         } catch (Throwable e) {
-            Logger.e("getGrowthAlert error");
+            Logger.e(e, "getGrowthAlert error");
         }
         return call;
     }
