@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.belvatix.android.smarthermo.AppHost;
@@ -42,7 +46,12 @@ public class AddMemberTest {
         assertEquals("Add a baby", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         String avatar = pickAvatar(screen);
         ((EditText) screen.findViewById(R.id.nickname)).setText(" Lea ");
-        tap(screen, R.id.gender);
+        // the rows answer a finger, not only a click
+        View gender = screen.findViewById(R.id.gender);
+        long now = SystemClock.uptimeMillis();
+        gender.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        gender.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 4, 4, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         confirmPicker();
         tap(screen, R.id.birthday);
         confirmPicker();
