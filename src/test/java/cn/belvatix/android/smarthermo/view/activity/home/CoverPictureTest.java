@@ -47,5 +47,12 @@ public class CoverPictureTest {
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.pic_layout_1).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.select_1).getVisibility());
+
+        // a second photo takes the place of her first one, not of a cover of the app's
+        HomeScreens.tap(again, R.id.camera);
+        String second = HomeScreens.pickPhoto(again);
+        AppHost.await(() -> AppHost.server().received().stream().anyMatch(r -> r.startsWith("PUT user/") && r.contains(second)));
+        assertTrue(AppHost.server().received().stream().anyMatch(r -> r.startsWith("PUT user/") && r.contains(second)
+                && r.contains("\"id\":" + chosen + ",")));
     }
 }
