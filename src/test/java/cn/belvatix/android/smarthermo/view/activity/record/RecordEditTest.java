@@ -26,6 +26,7 @@ import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.be.model.Temperature;
 import cn.belvatix.be.model.TemperatureUnit;
 import cn.belvatix.be.model.bodystatus.BodyStatus.StatusType;
+import cn.belvatix.be.model.bodystatus.FoodInfo;
 import cn.belvatix.be.model.bodystatus.Growth;
 import cn.belvatix.be.model.bodystatus.PooPoo;
 
@@ -76,6 +77,16 @@ public class RecordEditTest {
         save(screen);
         assertTrue(records.getFromId(note.getId()).getDetail().contains("Slept well, no fever"));
         assertUploadedAt(baby, "EARMO_DAILY_NOTES", "Slept well, no fever");
+
+        // a bottle-only feeding keeps no breast side
+        BodyStatusModel bottle = record(baby, StatusType.FOOD, "{\"breastPosition\":0,\"milkVolume\":60,\"custom\":\"\"}");
+        screen = edit(bottle.getId(), Page.FOOD);
+        tap(page(screen, Page.FOOD).findViewById(R.id.bottle_layout));
+        pick("0", "9", "0");
+        save(screen);
+        FoodInfo feeding = GsonUtil.getGson().fromJson(records.getFromId(bottle.getId()).getDetail(), FoodInfo.class);
+        assertEquals(90, feeding.getMilkVolume());
+        assertEquals(FoodInfo.BreastPosition.NOT_SELECTED.getValue(), feeding.getBreastPosition());
 
         TemperatureModelDao temperatures = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getTemperatureModelDao();
         TemperatureModel reading = new TemperatureModel();
