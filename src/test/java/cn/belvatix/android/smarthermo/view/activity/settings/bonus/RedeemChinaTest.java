@@ -52,7 +52,7 @@ public class RedeemChinaTest {
         pick("南山区");
         type(form, R.id.nameField, "李安");
         type(form, R.id.streetField, "科技园路1号");
-        type(form, R.id.phoneNumberField, "13900000000");
+        type(form, R.id.phoneNumberField, "139 0000 0000");
         form.findViewById(R.id.btn_submit).performClick();
         Bonus.confirm();
         AppHost.await(form::isFinishing);
@@ -61,6 +61,7 @@ public class RedeemChinaTest {
         JsonObject address = JsonParser.parseString(order.get("expressAddress").getAsString()).getAsJsonObject();
         assertEquals("中国广东省深圳市南山区科技园路1号", address.get("bigAddress").getAsString());
         assertEquals(86, address.get("countryCode").getAsInt());
+        assertEquals(13900000000L, address.get("phoneNo").getAsLong());
         assertEquals(0, Bonus.balance(userId));
     }
 }
