@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.UnitConfig;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
 import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 
@@ -34,6 +35,8 @@ public class ModifyMemberTest {
         int mia = AppHost.signedInWithBaby();
         FamilyMemberModel stored = UserBusinessManager.getInstance().getValidFamilyMember(mia);
         stored.setGestationalAge(9); // born at 35 weeks
+        stored.setHeight(5000); // 50.0 cm, kept from before the phone showed inches
+        stored.setHeightUnit(UnitConfig.Height.CM.getValue());
         Intent edit = new Intent().putExtra(ModifyMemberActivity.FAMILY_MEMBER_INFO, GsonUtil.getGson().toJson(stored));
         Activity screen = Robolectric.buildActivity(ModifyMemberActivity.class, edit).setup().get();
         assertEquals("Edit baby", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
@@ -54,6 +57,9 @@ public class ModifyMemberTest {
         FamilyMemberModel mine = UserBusinessManager.getInstance().getValidFamilyMember(mia);
         assertEquals("Mia Rose", mine.getNickname());
         assertEquals(3000, (int) mine.getHeadCircumference());
+        // the head is kept in the phone's unit, and so is the stored height, converted with it
+        assertEquals(UnitConfig.Height.INCH.getValue(), (int) mine.getHeightUnit());
+        assertEquals(19.7, mine.getHeight() / 100.0, 0.05);
         assertEquals(stored.getBirthday(), mine.getBirthday());
         JsonObject held = AppHost.server().members(UserBusinessManager.getInstance().getUserId()).stream()
                 .filter(m -> m.get("id").getAsInt() == mia).findFirst().get();
