@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7/A8: a first WeChat sign-in linked to a new e-mail account (BindEmail, BindEmailCheck, BindEmailSetPassword). */
+/** A first WeChat sign-in linked to a new e-mail account (BindEmail, BindEmailCheck, BindEmailSetPassword). */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailCheckTest {
 

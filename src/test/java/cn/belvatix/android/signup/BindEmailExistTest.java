@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ReplacementServer;
 
-/** A7/A8: a first QQ sign-in linked to the user's e-mail account (BindPhone, then BindEmail, BindEmailExist). */
+/** A first QQ sign-in linked to the user's e-mail account (BindPhone, then BindEmail, BindEmailExist). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class BindEmailExistTest {

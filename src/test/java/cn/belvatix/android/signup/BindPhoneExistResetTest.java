@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ReplacementServer;
 
-/** A7/A8: a first WeChat sign-in linked to the user's phone account whose password was forgotten: reset by SMS code. */
+/** A first WeChat sign-in linked to the user's phone account whose password was forgotten: reset by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class BindPhoneExistResetTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ReplacementServer;
 
-/** A7/A8: a first WeChat sign-in linked to the user's phone account, by logging in to it (BindPhoneExist). */
+/** A first WeChat sign-in linked to the user's phone account, by logging in to it (BindPhoneExist). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class BindPhoneExistTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A12: the country code picked in the country list is handed back to the phone field and used. */
+/** The country code picked in the country list is handed back to the phone field and used. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CountryCodeTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules under the e-mail jobs (A4, A6, A10): a malformed address, a short password, a
+ * The rules under the e-mail jobs: a malformed address, a short password, a
  * registered address on the register screen (log in, or reset its password), an unknown one on the
  * log-in screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ReplacementServer;
 
-/** A10: reset a forgotten password by e-mail; an address with no account is offered registration. */
+/** Reset a forgotten password by e-mail; an address with no account is offered registration. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordEmailTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ReplacementServer;
 
-/** A9: reset a forgotten password with the SMS code (resent once), which signs the account in with its records. */
+/** Reset a forgotten password with the SMS code (resent once), which signs the account in with its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ForgetPasswordPhoneTest {

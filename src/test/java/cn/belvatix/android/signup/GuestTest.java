@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A11: the guest start and linking the guest to an e-mail address. Nothing on screen starts a guest;
+ * The guest start and linking the guest to an e-mail address. Nothing on screen starts a guest;
  * the test calls LoginManager.clickGuestModeButton from the welcome screen, as a button there would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules under the phone jobs (A3, A5, A9): an empty or malformed number, a short password, a
+ * The rules under the phone jobs: an empty or malformed number, a short password, a
  * registered number on the register screen, an unknown one on the log-in and reset screens, a
  * wrong reset code.
  */

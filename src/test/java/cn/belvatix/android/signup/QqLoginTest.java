@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A8: log in with QQ. QQ is not on the test phone, so its sign-in answers cancelled and the app says
+ * Log in with QQ. QQ is not on the test phone, so its sign-in answers cancelled and the app says
  * so; where QQ is there it answers with the user's token and open id, and a first QQ sign-in is
  * linked to a new phone account.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4, the other path: the address checked, then the password set twice (RegisterCheckEmail, SetPasswordEmail). */
+/** The other path: the address checked, then the password set twice (RegisterCheckEmail, SetPasswordEmail). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCheckEmailTest {
 

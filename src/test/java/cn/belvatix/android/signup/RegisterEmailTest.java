@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: register with an e-mail address and a password. */
+/** Register with an e-mail address and a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterEmailTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ReplacementServer;
 
-/** A3: register with a phone number, the SMS code (resent once, a wrong one refused) and a password. */
+/** Register with a phone number, the SMS code (resent once, a wrong one refused) and a password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class RegisterPhoneTest {

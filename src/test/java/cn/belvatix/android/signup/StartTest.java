@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: the start, without and with a saved session, and the logout when the account went to another phone. */
+/** The start, without and with a saved session, and the logout when the account went to another phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

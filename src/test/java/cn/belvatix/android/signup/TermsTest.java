@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A13: the privacy policy and the terms opened from the register screen, and a page shared (system share, the Chinese sheet). */
+/** The privacy policy and the terms opened from the register screen, and a page shared (system share, the Chinese sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A7: log in with WeChat (installed on the test phone), from WeChat's answer coming back into the
+ * Log in with WeChat (installed on the test phone), from WeChat's answer coming back into the
  * app: the first time the WeChat account is linked to a new phone account, the next time it signs
  * straight in.
  */

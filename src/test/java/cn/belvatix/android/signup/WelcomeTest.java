@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2: the welcome screen (and its video form): swipe the pictures, Register, Log in. */
+/** The welcome screen (and its video form): swipe the pictures, Register, Log in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.devices.EarmoStandIn;
 
 /**
- * B8: a temperature of 38.8 °C measured on the paired Earmo is kept for the current baby, uploaded,
+ * A temperature of 38.8 °C measured on the paired Earmo is kept for the current baby, uploaded,
  * notified, sent to the family's WeChat follower, and gets the server's fever advice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.devices.GrowpStandIn;
 
 /**
- * B9: a height measured on the paired Growp's ruler is kept for the current baby, uploaded, notified,
+ * A height measured on the paired Growp's ruler is kept for the current baby, uploaded, notified,
  * and gets the server's growth advice (born 50 cm a year ago, 95.3 cm is fast growth); sent again with its
  * weight, it stays one record with both.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S18: the phone's language changes to Chinese while the app runs: its open screens close, and the
+ * The phone's language changes to Chinese while the app runs: its open screens close, and the
  * welcome screen opened next speaks Chinese and shows the Chinese pictures.
  */
 @RunWith(RobolectricTestRunner.class)

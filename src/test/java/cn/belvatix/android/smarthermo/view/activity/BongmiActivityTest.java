@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S17: the vendor's products page. Download and the two buy buttons open their pages (the buy buttons on the
+ * The vendor's products page. Download and the two buy buttons open their pages (the buy buttons on the
  * shop) in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)

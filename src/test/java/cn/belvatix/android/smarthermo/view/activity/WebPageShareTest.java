@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S13: a web page in the app's web view, shared to a WeChat chat with its title and thumbnail. */
+/** A web page in the app's web view, shared to a WeChat chat with its title and thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WebPageShareTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.devices.EarmoStandIn;
 
 /**
- * B3, the waiting screen when opened: the paired Earmo is off, so after 40 s the connection-failed
+ * The waiting screen when opened: the paired Earmo is off, so after 40 s the connection-failed
  * screen opens; the user switches it on and retries, and the screen closes once it is connected.
  */
 @RunWith(RobolectricTestRunner.class)

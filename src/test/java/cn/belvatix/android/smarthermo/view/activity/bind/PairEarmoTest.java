@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.devices.EarmoStandIn;
 
-/** B1: the user pairs the Earmo from My devices; the search finds it, connects and opens its guide. */
+/** The user pairs the Earmo from My devices; the search finds it, connects and opens its guide. */
 @RunWith(RobolectricTestRunner.class)
 public class PairEarmoTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.devices.GrowpStandIn;
 
 /**
- * B2: the user pairs the Growp from My devices while it is off: the search finds nothing and the
+ * The user pairs the Growp from My devices while it is off: the search finds nothing and the
  * Growp's no-device screen opens; switched on, a retry finds it, pairs it and opens its guide.
  */
 @RunWith(RobolectricTestRunner.class)

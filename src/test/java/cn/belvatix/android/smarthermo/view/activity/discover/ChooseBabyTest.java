@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D10: the choose-a-baby screens, opened by intent, take the baby picked to her curve, her temperatures or her
+ * The choose-a-baby screens, opened by intent, take the baby picked to her curve, her temperatures or her
  * vaccines (the country's vaccines loaded first).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1: the growth curves from the Discover tab, against the WHO percentiles, with the advice and the BMI page. */
+/** The growth curves from the Discover tab, against the WHO percentiles, with the advice and the BMI page. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthCurveTest {
 

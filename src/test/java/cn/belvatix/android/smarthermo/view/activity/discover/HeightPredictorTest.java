@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D8: the parents' heights and the baby's latest height give the server's prediction of her adult height. */
+/** The parents' heights and the baby's latest height give the server's prediction of her adult height. */
 @RunWith(RobolectricTestRunner.class)
 public class HeightPredictorTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D9: the articles of one topic from the server, one of them read in the app's web page. */
+/** The articles of one topic from the server, one of them read in the app's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: the baby's temperature curve, with the fever lines, and a pinch from hours to days. */
+/** The baby's temperature curve, with the fever lines, and a pinch from hours to days. */
 @RunWith(RobolectricTestRunner.class)
 public class TempCurveTest {
 

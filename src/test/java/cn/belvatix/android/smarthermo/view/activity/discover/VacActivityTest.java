@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: the vaccine still due marked given today (its reminder goes), then undone (the reminder comes back). */
+/** The vaccine still due marked given today (its reminder goes), then undone (the reminder comes back). */
 @RunWith(RobolectricTestRunner.class)
 public class VacActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: the advanced vaccine plan chosen from the Discover tab, then its schedule listed by month age. */
+/** The advanced vaccine plan chosen from the Discover tab, then its schedule listed by month age. */
 @RunWith(RobolectricTestRunner.class)
 public class VacChooseTest {
 

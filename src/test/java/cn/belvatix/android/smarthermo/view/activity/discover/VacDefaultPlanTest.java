@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4 outside China: no plan chosen yet, the Discover tab sets the basic one and opens the schedule. */
+/** Outside China: no plan chosen yet, the Discover tab sets the basic one and opens the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class VacDefaultPlanTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D6: on the basic plan, the EV71 first dose added (its second dose follows), the 5-in-1 added (the polio and
+ * On the basic plan, the EV71 first dose added (its second dose follows), the 5-in-1 added (the polio and
  * DTaP doses it replaces are marked) and MMR dropped; Back then Cancel keeps them; saved, the schedule shows the new plan, and shown again
  * MMR stays off.
  */

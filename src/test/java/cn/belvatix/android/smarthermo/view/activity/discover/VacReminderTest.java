@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** D7: the schedule sets a reminder for the vaccine still due, at 8:00 of its day; its notification opens the app. */
+/** The schedule sets a reminder for the vaccine still due, at 8:00 of its day; its notification opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class VacReminderTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H16: when the rating page could not be had, "Rate us on Amazon" on the Me tab opens nothing (and the app goes on). */
+/** When the rating page could not be had, "Rate us on Amazon" on the Me tab opens nothing (and the app goes on). */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonRatingTest {
 

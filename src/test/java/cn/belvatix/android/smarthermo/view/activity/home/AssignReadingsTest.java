@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8: readings taken before a baby was chosen are waiting on a tip; the user gives them all to the baby. */
+/** Readings taken before a baby was chosen are waiting on a tip; the user gives them all to the baby. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignReadingsTest {
 

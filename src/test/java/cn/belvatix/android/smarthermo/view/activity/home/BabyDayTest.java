@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H15: today's diary card opens the day's records; the ones ticked in edit mode are deleted here and on the server. */
+/** Today's diary card opens the day's records; the ones ticked in edit mode are deleted here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyDayTest {
 

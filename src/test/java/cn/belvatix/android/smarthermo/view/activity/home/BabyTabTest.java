@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H13: the Baby tab shows the baby, her latest growth and its change, her diary; her profile edited there shows at once. */
+/** The Baby tab shows the baby, her latest growth and its change, her diary; her profile edited there shows at once. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyTabTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H12: the user puts a photo of her own on the home cover: picked, cropped, uploaded, chosen and kept. */
+/** The user puts a photo of her own on the home cover: picked, cropped, uploaded, chosen and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverPictureTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H6: a long press on a card and "delete", confirmed, takes the record off the timeline, the phone and the server. */
+/** A long press on a card and "delete", confirmed, takes the record off the timeline, the phone and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteRecordTest {
 

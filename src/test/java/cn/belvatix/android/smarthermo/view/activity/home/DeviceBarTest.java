@@ -28,7 +28,7 @@ import stubs.devices.EarmoStandIn;
 import stubs.devices.GrowpStandIn;
 
 /**
- * H10: with both devices paired, the bar's pull-down connects each; a connected Earmo's button opens its
+ * With both devices paired, the bar's pull-down connects each; a connected Earmo's button opens its
  * settings; when the main screen opens with the Earmo connected, its newer firmware is offered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H14: a photo taken for today's diary card is cropped, uploaded and put on the card on the server. */
+/** A photo taken for today's diary card is cropped, uploaded and put on the card on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryPhotoTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: the main screen without a baby and without a network: add the first baby, the alert, four tabs, back twice to leave. */
+/** The main screen without a baby and without a network: add the first baby, the alert, four tabs, back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

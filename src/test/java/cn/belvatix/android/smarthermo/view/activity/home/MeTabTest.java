@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H16: the Me tab shows the account and each of its entries opens its screen (sharing with family in Chinese only). */
+/** The Me tab shows the account and each of its entries opens its screen (sharing with family in Chinese only). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H7: a growth record measured on the wrong baby is moved to the other one, who then gets its growth advice. */
+/** A growth record measured on the wrong baby is moved to the other one, who then gets its growth advice. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveRecordTest {
 

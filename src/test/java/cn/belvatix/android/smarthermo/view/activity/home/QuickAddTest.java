@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5: each button of the "+" menu opens its record page; the background closes the menu. */
+/** Each button of the "+" menu opens its record page; the background closes the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAddTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3: asked to rate the app, the user sends feedback, and asked again, rates it in the store. */
+/** Asked to rate the app, the user sends feedback, and asked again, rates it in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class RateOrFeedbackTest {
 

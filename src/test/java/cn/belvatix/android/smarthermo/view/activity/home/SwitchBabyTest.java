@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H11: the avatar on the home bar switches to the other baby, whose records the timeline and Baby tab then show; "+" adds one. */
+/** The avatar on the home bar switches to the other baby, whose records the timeline and Baby tab then show; "+" adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchBabyTest {
 

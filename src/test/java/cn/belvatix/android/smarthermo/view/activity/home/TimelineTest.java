@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4: the home timeline shows the baby's records, the tips and a vaccine reminder, newest first under day headers. */
+/** The home timeline shows the baby's records, the tips and a vaccine reminder, newest first under day headers. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
 

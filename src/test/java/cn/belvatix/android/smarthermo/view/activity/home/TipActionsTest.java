@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.devices.EarmoStandIn;
 
-/** H9: each tip card does what it offers: the FAQ, pairing, the paired device, reconnecting, the new member, the vaccine. */
+/** Each tip card does what it offers: the FAQ, pairing, the paired device, reconnecting, the new member, the vaccine. */
 @RunWith(RobolectricTestRunner.class)
 public class TipActionsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H2: a newer release of the app is announced on the main screen and its download opens. */
+/** A newer release of the app is announced on the main screen and its download opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1: add a baby with her birth details and a photo. */
+/** Add a baby with her birth details and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberTest {
 

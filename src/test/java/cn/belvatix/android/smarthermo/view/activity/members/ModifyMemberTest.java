@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: edit a baby's profile (born at 35 weeks): a new name and her birth head circumference. */
+/** Edit a baby's profile (born at 35 weeks): a new name and her birth head circumference. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMemberTest {
 

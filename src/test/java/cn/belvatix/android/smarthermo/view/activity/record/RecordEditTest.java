@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * R9: stored records opened from the home list in RecordModifyActivity, changed on their page and saved: each
+ * Stored records opened from the home list in RecordModifyActivity, changed on their page and saved: each
  * stays the same row, at its time, with the change, and is uploaded again. The records: a growth, a stool, a diary
  * note without photos and a temperature taken in °F (as another phone's, from the server), on a °C phone.
  */

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * R4: a feeding (both breasts for 15 minutes, a 120 ml bottle, broccoli and a note), recorded from the home screen's
+ * A feeding (both breasts for 15 minutes, a 120 ml bottle, broccoli and a note), recorded from the home screen's
  * "+" menu, is stored for the baby and uploaded, the note joins the page's history, and the home timeline is told to
  * refresh and go to the day.
  */

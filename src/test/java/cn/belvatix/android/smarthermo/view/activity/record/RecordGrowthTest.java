@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * R1: height, weight and head size picked (in inches and pounds, as an English phone shows them) on the growth page, opened from a baby's growth curve (which names the
+ * Height, weight and head size picked (in inches and pounds, as an English phone shows them) on the growth page, opened from a baby's growth curve (which names the
  * baby), are stored for that baby and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

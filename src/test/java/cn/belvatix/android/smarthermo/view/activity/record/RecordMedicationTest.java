@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R5: the medicines ticked (ibuprofen, saline spray) and a note are stored for the baby and uploaded. */
+/** The medicines ticked (ibuprofen, saline spray) and a note are stored for the baby and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordMedicationTest {
 

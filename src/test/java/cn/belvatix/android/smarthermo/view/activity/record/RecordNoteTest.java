@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R8: a diary note with two photos from the gallery: the photos are uploaded, the note stored with their addresses. */
+/** A diary note with two photos from the gallery: the photos are uploaded, the note stored with their addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordNoteTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * R6: a night's sleep from 21:30 to 6:45 is stored for the baby as 9.3 hours, dated at bed time, and uploaded.
+ * A night's sleep from 21:30 to 6:45 is stored for the baby as 9.3 hours, dated at bed time, and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSleepTest {

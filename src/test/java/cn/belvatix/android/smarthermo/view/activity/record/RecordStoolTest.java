@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * R7: a stool (firm, brown, a note) with a photo picked from the gallery, cropped and uploaded, is stored for the
+ * A stool (firm, brown, a note) with a photo picked from the gallery, cropped and uploaded, is stored for the
  * baby with the photo's address and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3: symptoms ticked in the grid, with a note, are stored for the baby and uploaded. */
+/** Symptoms ticked in the grid, with a note, are stored for the baby and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSymptomsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R2: a temperature typed in on the record screen's temperature page is stored for the baby and uploaded. */
+/** A temperature typed in on the record screen's temperature page is stored for the baby and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTemperatureTest {
 

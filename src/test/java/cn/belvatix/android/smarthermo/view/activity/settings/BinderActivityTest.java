@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * S5: link WeChat, QQ and Weibo to a phone account, and unlink one. QQ and Weibo are not on the test
+ * Link WeChat, QQ and Weibo to a phone account, and unlink one. QQ and Weibo are not on the test
  * phone: their sign-in answers cancelled and nothing is linked; where they are there they answer
  * with the user's id. A Weibo account linked to someone else is refused and stays unlinked here.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S4: change the password. A wrong old password is told and changes nothing; the right one gives
+ * Change the password. A wrong old password is told and changes nothing; the right one gives
  * the account the new password, with which the app goes on signing its calls.
  */
 @RunWith(RobolectricTestRunner.class)

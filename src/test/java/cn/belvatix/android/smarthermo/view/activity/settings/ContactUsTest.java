@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S14: contact us, upload the diagnostic log. Off Wi-Fi the user confirms first; the newest log,
+ * Contact us, upload the diagnostic log. Off Wi-Fi the user confirms first; the newest log,
  * with the records not yet uploaded written into it, reaches the log store.
  */
 @RunWith(RobolectricTestRunner.class)

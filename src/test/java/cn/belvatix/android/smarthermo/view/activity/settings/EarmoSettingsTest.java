@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.devices.EarmoStandIn;
 
 /**
- * B4: the Earmo's screen shows the battery and firmware the device gave; the volume and the
+ * The Earmo's screen shows the battery and firmware the device gave; the volume and the
  * temperature unit the user chooses are written to the device.
  */
 @RunWith(RobolectricTestRunner.class)

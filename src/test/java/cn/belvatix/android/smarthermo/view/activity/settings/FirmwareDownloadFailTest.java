@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.devices.EarmoStandIn;
 
-/** B7, a failed download: the update screen shows the failure and its retry, and lets the user go back. */
+/** A failed download: the update screen shows the failure and its retry, and lets the user go back. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareDownloadFailTest {
 

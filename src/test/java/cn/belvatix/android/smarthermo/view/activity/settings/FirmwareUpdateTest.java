@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.devices.EarmoStandIn;
 
 /**
- * B7: the Earmo's screen offers the server's newer firmware; the device refuses the first image and
+ * The Earmo's screen offers the server's newer firmware; the device refuses the first image and
  * the screen offers a retry; the retry sends the Earmo's image from the server and ends in success.
  */
 @RunWith(RobolectricTestRunner.class)

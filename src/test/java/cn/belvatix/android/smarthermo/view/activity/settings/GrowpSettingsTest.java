@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.devices.GrowpStandIn;
 
 /**
- * B5: the Growp's screen shows the ruler's and the scale's batteries and the firmware the device
+ * The Growp's screen shows the ruler's and the scale's batteries and the firmware the device
  * gave; the height and weight units the user chooses are written to the device.
  */
 @RunWith(RobolectricTestRunner.class)

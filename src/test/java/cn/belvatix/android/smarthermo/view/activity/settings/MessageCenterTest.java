@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S15: the message center lists the user's messages newest first; tapping an unread one marks it
+ * The message center lists the user's messages newest first; tapping an unread one marks it
  * read, a long press deletes one, on the screen and on the server.
  */
 @RunWith(RobolectricTestRunner.class)

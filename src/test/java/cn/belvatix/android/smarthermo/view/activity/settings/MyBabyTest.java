@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4: my babies: the list, switching the current baby, deleting one with her records. */
+/** My babies: the list, switching the current baby, deleting one with her records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBabyTest {
 

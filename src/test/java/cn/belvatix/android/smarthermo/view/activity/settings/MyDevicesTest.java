@@ -18,7 +18,7 @@ import stubs.devices.EarmoStandIn;
 import stubs.devices.GrowpStandIn;
 
 /**
- * B3: My devices shows each paired device's state; the user reconnects the Growp, which was off, by
+ * My devices shows each paired device's state; the user reconnects the Growp, which was off, by
  * tapping its "disconnected" label, and the Earmo's row follows it switching off.
  */
 @RunWith(RobolectricTestRunner.class)

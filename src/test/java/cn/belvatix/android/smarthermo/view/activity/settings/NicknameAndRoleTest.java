@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S3: the nickname and the family role, changed on the profile screen and kept by the server. */
+/** The nickname and the family role, changed on the profile screen and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameAndRoleTest {
 

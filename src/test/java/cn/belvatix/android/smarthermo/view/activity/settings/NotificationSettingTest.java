@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S16: the notification switches. All start on; sound turned off stays off; turning new messages
+ * The notification switches. All start on; sound turned off stays off; turning new messages
  * off turns sound and vibration off and hides them; the screen shows the same when opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M5: other members: the list, one member's temperatures by month, deleting him with his readings. */
+/** Other members: the list, one member's temperatures by month, deleting him with his readings. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMemberTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S1: the display units; each choice is kept and shown again when the screen next opens. */
+/** The display units; each choice is kept and shown again when the screen next opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class PreferenceActivityTest {

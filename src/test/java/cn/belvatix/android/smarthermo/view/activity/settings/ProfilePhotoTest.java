@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S2: the profile photo. A picture picked in the phone's picker is cropped, uploaded to the file
+ * The profile photo. A picture picked in the phone's picker is cropped, uploaded to the file
  * store (the replacement server's Qiniu stand-in) and becomes the account's avatar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * S12: the settings menu. FAQ, privacy policy and terms open their pages in the app's web view, the
+ * The settings menu. FAQ, privacy policy and terms open their pages in the app's web view, the
  * tutorial its first screen, the language row the app's language (and from there the phone's
  * language settings), the about row the app's version and maker.
  */

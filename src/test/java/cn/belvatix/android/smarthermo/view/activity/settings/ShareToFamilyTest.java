@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * S7: the family invited to follow on WeChat: the invitation handed to a WeChat chat, the follower
+ * The family invited to follow on WeChat: the invitation handed to a WeChat chat, the follower
  * listed once they follow it, and removed again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S6: sign out. After the confirmation the welcome screen opens, the phone keeps nothing of the
+ * Sign out. After the confirmation the welcome screen opens, the phone keeps nothing of the
  * account and the server no longer counts this phone as the account's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * S5: unlinking the way the user signed in (WeChat) asks to sign in again; once agreed, WeChat is
+ * Unlinking the way the user signed in (WeChat) asks to sign in again; once agreed, WeChat is
  * unlinked, the user is signed out and told so, and the welcome screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.devices.EarmoStandIn;
 
 /**
- * B6: from the Earmo's screen the user unpairs it: the link is dropped, the address and what the
+ * From the Earmo's screen the user unpairs it: the link is dropped, the address and what the
  * device told are forgotten, and My devices offers pairing again.
  */
 @RunWith(RobolectricTestRunner.class)

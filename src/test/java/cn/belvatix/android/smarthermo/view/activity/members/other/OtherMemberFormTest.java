@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: add another family member (a grandfather), then edit him. */
+/** Add another family member (a grandfather), then edit him. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMemberFormTest {
 

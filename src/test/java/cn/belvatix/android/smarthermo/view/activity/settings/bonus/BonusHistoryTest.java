@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S8: the points balance and the history of points, twenty a page, more at its end, refreshed by a pull. */
+/** The points balance and the history of points, twenty a page, more at its end, refreshed by a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusHistoryTest {
 

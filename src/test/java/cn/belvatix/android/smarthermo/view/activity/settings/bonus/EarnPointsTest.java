@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S9: how points are earned (the rules, newbie and daily), and points earned as the app logs an
+ * How points are earned (the rules, newbie and daily), and points earned as the app logs an
  * event: the toast, the balance and the history entry; a transaction the server refuses is kept.
  */
 @RunWith(RobolectricTestRunner.class)

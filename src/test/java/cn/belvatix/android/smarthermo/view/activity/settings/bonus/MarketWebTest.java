@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S11: the points shop in the web view, opened for the user with a web access token of the server. */
+/** The points shop in the web view, opened for the user with a web access token of the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketWebTest {
 

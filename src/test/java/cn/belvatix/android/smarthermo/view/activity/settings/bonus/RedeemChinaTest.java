@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * S10 in Chinese: the product redeemed through the Chinese address form, its province, city and
+ * In Chinese: the product redeemed through the Chinese address form, its province, city and
  * district picked from the lists of city.txt: the order and its address on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S10: a product the balance covers redeemed from the shop tab, the shipping address typed in: the
+ * A product the balance covers redeemed from the shop tab, the shipping address typed in: the
  * order on the server, the balance lowered on the server and on the screen.
  */
 @RunWith(RobolectricTestRunner.class)

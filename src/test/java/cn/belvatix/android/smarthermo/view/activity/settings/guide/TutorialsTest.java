@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B10: from the tutorial menu the user reads the Earmo's five pages and the Growp's six to the end,
+ * From the tutorial menu the user reads the Earmo's five pages and the Growp's six to the end,
  * each then marked as seen; the older tutorial, opened without its back button, ignores back and
  * ends on pairing the Earmo.
  */
