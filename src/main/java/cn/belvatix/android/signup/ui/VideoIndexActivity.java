@@ -117,13 +117,12 @@ public class VideoIndexActivity extends AppCompatActivity implements View.OnClic
                 // branch runs, and the layout params stay as inflated.
                 if (ratio > videoRatio) {//屏幕比视频更细长，按屏幕高度放大宽度
                     int realWidth = (int) (height / videoRatio);
-                    // -1 is MATCH_PARENT, so the height follows the screen.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(realWidth, -1);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(realWidth, FrameLayout.LayoutParams.MATCH_PARENT);
                     vbv.setLayoutParams(params);
 
                 } else if (videoRatio > ratio) {//视频比屏幕更细长，按屏幕宽度放大高度
                     int realHeight = (int) (width * videoRatio);
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, realHeight);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, realHeight);
                     vbv.setLayoutParams(params);
                 }
 

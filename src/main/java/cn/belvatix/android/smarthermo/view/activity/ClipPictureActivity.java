@@ -121,11 +121,11 @@ public class ClipPictureActivity extends SmarthermoBaseActivity implements View.
             if (isSuccess) {
                 Intent intent = new Intent();
                 intent.putExtra(RESULT_DATA, obj.toString());
-                // -1 is RESULT_OK. obj must be non-null on success.
-                ClipPictureActivity.this.setResult(-1, intent);
+                // obj must be non-null on success.
+                ClipPictureActivity.this.setResult(RESULT_OK, intent);
             } else {
-                // 0 is Toast.LENGTH_SHORT. A failure also finishes, but with no result set.
-                Toast.makeText(ClipPictureActivity.this, getString(R.string.remind_network_not_connected), 0).show();
+                // A failure also finishes, but with no result set.
+                Toast.makeText(ClipPictureActivity.this, getString(R.string.remind_network_not_connected), Toast.LENGTH_SHORT).show();
             }
 
             if (pd != null && pd.isShowing()) {
