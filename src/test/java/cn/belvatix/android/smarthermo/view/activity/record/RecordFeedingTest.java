@@ -47,6 +47,7 @@ public class RecordFeedingTest {
     @Test
     public void theFeedingIsStoredUploadedAndItsNoteRemembered() throws Exception {
         int baby = AppHost.signedInWithBaby();
+        int today = TimeUtil.getDateBeginTimestamp(TimeUtil.getTimestamp(System.currentTimeMillis()));
         RecordActivity screen = open(new Intent().putExtra(RecordActivity.PAGE, Page.FOOD).putExtra(RecordActivity.NEED_FOCUS, true));
         List<Object> events = new ArrayList<>();
         LollypopEventBus.register((OnEvent) event -> events.add(event.getEvent()));
@@ -70,6 +71,6 @@ public class RecordFeedingTest {
         assertTrue(upload, upload.contains("FOOD") && upload.contains("pear puree"));
         assertEquals("pear puree", screen.getSharedPreferences("foodHis", Context.MODE_PRIVATE).getString("foodHis0", null));
         LabelEventRefreshAndScroll refresh = (LabelEventRefreshAndScroll) events.stream().filter(e -> e instanceof LabelEventRefresh).findFirst().get();
-        assertEquals(TimeUtil.getDateBeginTimestamp(TimeUtil.getTimestamp(System.currentTimeMillis())), refresh.getTimestamp());
+        assertEquals(today, refresh.getTimestamp());
     }
 }
