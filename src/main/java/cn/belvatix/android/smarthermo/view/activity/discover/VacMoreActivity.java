@@ -157,26 +157,27 @@ public class VacMoreActivity extends SmarthermoBaseActivity
                         // Reached only at the last index with no match. With vacList holding ids 5
                         // and 7, a checked id 9 is compared at i=0 and i=1 and then added here.
                         // With an empty vacList the loop never runs, so that case is added after it.
-                        VaccinationModel model = new VaccinationModel();
-                        model.setFamilyMemberId(member.getFamilyId());
-                        model.setUserId(UserBusinessManager.getInstance().getUserId());
-                        model.setVaccineId(value.getVaccineId());
-                        model.setFlag(value.getFlag());
-                        updateList.add(model);
+                        updateList.add(newVaccination(value));
                     }
                 }
                 if (vacList.isEmpty() && value.isChecked())
                 {
-                    VaccinationModel model = new VaccinationModel();
-                    model.setFamilyMemberId(member.getFamilyId());
-                    model.setUserId(UserBusinessManager.getInstance().getUserId());
-                    model.setVaccineId(value.getVaccineId());
-                    model.setFlag(value.getFlag());
-                    updateList.add(model);
+                    updateList.add(newVaccination(value));
                 }
             }
         }
         return updateList;
+    }
+
+    // A new vaccination of the member for a vaccine checked here
+    private VaccinationModel newVaccination(VaccineModel value)
+    {
+        VaccinationModel model = new VaccinationModel();
+        model.setFamilyMemberId(member.getFamilyId());
+        model.setUserId(UserBusinessManager.getInstance().getUserId());
+        model.setVaccineId(value.getVaccineId());
+        model.setFlag(value.getFlag());
+        return model;
     }
 
     @Override
