@@ -223,12 +223,17 @@ public class WebViewActivity extends SignupBaseActivity implements View.OnClickL
 
     /**
      * Methods here are callable from page JavaScript through "knowledge". The WebView invokes them
-     * on a background thread, not the UI thread.
+     * on a background thread, so share hands its work to the UI thread.
      */
     public class JsInteraction {
         @JavascriptInterface
-        public void share(String t, String summary, String url) {
-            onShareClicked(t, summary, url);
+        public void share(final String t, final String summary, final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClicked(t, summary, url);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -2,6 +2,7 @@ package cn.belvatix.android.smarthermo.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A web page in the app's web view, shared to a WeChat chat with its title and thumbnail. */
+/** A web page in the app's web view, shared to a WeChat chat with its title and thumbnail, from the bar or the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WebPageShareTest {
@@ -59,5 +60,17 @@ public class WebPageShareTest {
         assertEquals("Rate the app", share.message.title);
         assertEquals(page, ((WXWebpageObject) share.message.mediaObject).webpageUrl);
         assertNotNull(share.message.thumbData);
+
+        // the page's own script asks for the share, from the web view's thread
+        Thread script = new Thread(() -> screen.new JsInteraction().share("From the page", "Tell other parents", page));
+        Throwable[] thrown = new Throwable[1];
+        script.setUncaughtExceptionHandler((thread, failure) -> thrown[0] = failure);
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("From the page", new SendMessageToWX.Req(shadowOf(app).getNextStartedActivity().getExtras()).message.title);
     }
 }
