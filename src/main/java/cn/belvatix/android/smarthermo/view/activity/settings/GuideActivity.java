@@ -112,7 +112,7 @@ public class GuideActivity extends SmarthermoBaseActivity {
                         // later, so one of them is always on screen.
                         guideVideo.setVisibility(View.VISIBLE);
                         String uri = Uri.parse("android.resource://" + getPackageName()
-                                + "/2131230720").toString();
+                                + "/" + R.drawable.tutorial_video_step2).toString();
                         guideVideo.setVideoPath(uri);
                         guideVideo.start();
 
@@ -139,7 +139,7 @@ public class GuideActivity extends SmarthermoBaseActivity {
                         content.setText(getString(R.string.tutorial_step3));
 
                         String uri1 = Uri.parse("android.resource://" + getPackageName()
-                                + "/2131230721").toString();
+                                + "/" + R.drawable.tutorial_video_step3).toString();
                         guideVideo.setVideoPath(uri1);
                         guideVideo.start();
                         // The last argument plays the animated drawable once. guideIv is still
@@ -154,7 +154,7 @@ public class GuideActivity extends SmarthermoBaseActivity {
                         content.setText(getString(R.string.tutorial_step4));
 
                         String uri2 = Uri.parse("android.resource://" + getPackageName()
-                                + "/2131230722").toString();
+                                + "/" + R.drawable.tutorial_video_step4).toString();
                         guideVideo.setVideoPath(uri2);
                         guideVideo.start();
                         currentStep++;

@@ -120,7 +120,7 @@ public class GuideEarmoActivity extends SmarthermoBaseActivity{
                         // The video is made visible first and the image is hidden 300 ms later, so
                         // the previous picture stays on screen while playback starts.
                         guideVideo.setVisibility(View.VISIBLE);
-                        String videoPath = Uri.parse("android.resource://" + getPackageName() + "/2131623936").toString();
+                        String videoPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.earmo_tutorial_video_step2).toString();
                         guideVideo.setVideoPath(videoPath);
                         guideVideo.start();
                         // TimerTask runs on the Timer's own thread, so the view change is posted
@@ -143,7 +143,7 @@ public class GuideEarmoActivity extends SmarthermoBaseActivity{
                     case 2:
                         nextStep.setText(getString(R.string.common_next) + "(3/5)");
                         content.setText(getString(R.string.tutorial_step3));
-                        String videoPath2 = Uri.parse("android.resource://" + getPackageName() + "/2131623937").toString();
+                        String videoPath2 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.earmo_tutorial_video_step3).toString();
                         guideVideo.setVideoPath(videoPath2);
                         guideVideo.start();
 
@@ -157,7 +157,7 @@ public class GuideEarmoActivity extends SmarthermoBaseActivity{
 
                         content.setText(getString(R.string.tutorial_step4));
 
-                        String videoPath3 = Uri.parse("android.resource://" + getPackageName() + "/2131623938").toString();
+                        String videoPath3 = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.earmo_tutorial_video_step4).toString();
                         guideVideo.setVideoPath(videoPath3);
                         guideVideo.start();
                         currentStep++;
