@@ -86,8 +86,9 @@ public class HomeBigAvatar extends Avatar implements View.OnLongClickListener {
         // instead.
         setData(0x76FFFFFF, 0xA0FFFFFF);
 
-        // Undo what setToAddFlag did to the icon: it dims it to 0x4b and clears its background.
-        // addFlag is left as is, and only hide() resets it.
+        // Undo what setToAddFlag did: it dims the icon to 0x4b, clears its background and sets
+        // addFlag.
+        addFlag = false;
         icon.setImageAlpha(0XFF);
         icon.setBackgroundResource(R.drawable.home_avatar_bg);
 
@@ -154,8 +155,9 @@ public class HomeBigAvatar extends Avatar implements View.OnLongClickListener {
     }
 
     private void deleteFamilyMember() {
-        // The status is written to the model before the server call. It stays there even if the
-        // update fails.
+        // The status is written to the model before the server call, and put back if the update
+        // fails.
+        final Integer status = familyMemberModel.getStatus();
         familyMemberModel.setStatus(FamilyMember.Status.DELETED.getValue());
         UserBusinessManager.getInstance().updateFamilyMember(getContext(), this.familyMemberModel, new Callback() {
             @Override
@@ -163,6 +165,7 @@ public class HomeBigAvatar extends Avatar implements View.OnLongClickListener {
                 if (result) {
                     success();
                 } else {
+                    familyMemberModel.setStatus(status);
                     fail();
                 }
             }

@@ -178,13 +178,18 @@ public class MyBabyActivity extends SmarthermoBaseActivity {
     private void deleteFamilyMember(final FamilyMemberModel familyMemberModel) {
         if (NetworkUtil.checkNetwork(context)) {
             showPd();
+            // The row keeps this model, so a failed delete puts its status back.
+            final Integer status = familyMemberModel.getStatus();
             familyMemberModel.setStatus(FamilyMember.Status.DELETED.getValue());
             UserBusinessManager.getInstance().updateFamilyMember(context, familyMemberModel, new Callback() {
                 @Override
                 public void doCallback(Boolean isSuccess, Object obj) {
                     hidePd();
                     if (isSuccess) success(familyMemberModel);
-                    else fail();
+                    else {
+                        familyMemberModel.setStatus(status);
+                        fail();
+                    }
                 }
             });
         }

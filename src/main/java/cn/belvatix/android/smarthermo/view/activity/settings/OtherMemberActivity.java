@@ -174,9 +174,10 @@ public class OtherMemberActivity extends SmarthermoBaseActivity {
      */
     private void deleteFamilyMember(final FamilyMemberModel familyMemberModel){
         // Without network nothing happens here. Deletion is a status change sent to the server,
-        // and local data is removed only after it succeeds.
+        // and local data is removed only after it succeeds; a failure puts the status back.
         if(NetworkUtil.checkNetwork(context)) {
             showPd();
+            final Integer status = familyMemberModel.getStatus();
             familyMemberModel.setStatus(FamilyMember.Status.DELETED.getValue());
             UserBusinessManager.getInstance().updateFamilyMember(context, familyMemberModel, new Callback() {
                 @Override
@@ -186,6 +187,7 @@ public class OtherMemberActivity extends SmarthermoBaseActivity {
                     if (result) {
                         success(familyMemberModel);
                     } else {
+                        familyMemberModel.setStatus(status);
                         fail();
                     }
 

@@ -4,9 +4,11 @@ import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens
 import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens.answerYes;
 import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -18,8 +20,11 @@ import cn.belvatix.android.smarthermo.utils.MemberUtil;
 import cn.belvatix.android.thermometer.bodystatus.controller.BodyStatusManager;
 import cn.belvatix.android.thermometer.temperature.controller.TemperatureManager;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
+import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 import cn.belvatix.be.model.FamilyMember;
 import cn.belvatix.be.model.bodystatus.BodyStatus;
+
+import com.basic.util.GsonUtil;
 
 import java.util.Date;
 
@@ -27,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** My babies: the list, switching the current baby, deleting one with her records. */
+/** My babies: the list, switching the current baby, deleting one with her records; a failed delete changes nobody. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBabyTest {
 
@@ -63,5 +69,14 @@ public class MyBabyTest {
         assertEquals(0, BodyStatusManager.getInstance().getAllByFamilyId(mia).size());
         assertEquals(1, TemperatureManager.getInstance().getAllByFamilyId(leo).size());
         assertEquals(1, BodyStatusManager.getInstance().getAllByFamilyId(leo).size());
+
+        // a delete the server never gets leaves Leo as he was for editing
+        AppHost.server().stop();
+        rows.getChildAt(0).performLongClick();
+        answerYes();
+        AppHost.await(() -> screen.getString(R.string.remind_delete_failed).equals(ShadowToast.getTextOfLatestToast()));
+        tap(rows.getChildAt(0));
+        String edited = shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("modify_Tag");
+        assertNotEquals(Integer.valueOf(FamilyMember.Status.DELETED.getValue()), GsonUtil.getGson().fromJson(edited, FamilyMemberModel.class).getStatus());
     }
 }

@@ -4,8 +4,10 @@ import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens
 import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens.answerYes;
 import static cn.belvatix.android.smarthermo.view.activity.members.MemberScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +19,10 @@ import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
 import cn.belvatix.android.thermometer.temperature.controller.TemperatureManager;
 import cn.belvatix.android.thermometer.user.controller.UserBusinessManager;
+import cn.belvatix.android.thermometer.user.storage.FamilyMemberModel;
 import cn.belvatix.be.model.FamilyMember;
+
+import com.basic.util.GsonUtil;
 
 import java.util.Calendar;
 
@@ -25,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Other members: the list, one member's temperatures by month, deleting him with his readings. */
+/**
+ * Other members: the list, one member's temperatures by month, deleting him with his readings; a delete the server
+ * never gets leaves the member as she was.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMemberTest {
 
@@ -63,5 +72,17 @@ public class OtherMemberTest {
         assertEquals(0, TemperatureManager.getInstance().getAllByFamilyId(joe).size());
         assertEquals(FamilyMember.Status.DELETED.getValue(), AppHost.server().members(userId).stream()
                 .filter(m -> m.get("id").getAsInt() == joe).findFirst().get().get("status").getAsInt());
+
+        // a delete from her avatar that the server never gets leaves her as she was for editing
+        addMember("Ann", FamilyMember.Role.OTHER);
+        Activity again = Robolectric.buildActivity(OtherMemberActivity.class).setup().get();
+        View ann = ((ViewGroup) again.findViewById(R.id.main_view)).getChildAt(0).findViewById(R.id.avatar);
+        AppHost.server().stop();
+        ann.performLongClick();
+        answerYes();
+        AppHost.await(() -> again.getString(R.string.remind_delete_failed).equals(ShadowToast.getTextOfLatestToast()));
+        tap(ann);
+        String edited = shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("modify_Tag");
+        assertNotEquals(Integer.valueOf(FamilyMember.Status.DELETED.getValue()), GsonUtil.getGson().fromJson(edited, FamilyMemberModel.class).getStatus());
     }
 }
