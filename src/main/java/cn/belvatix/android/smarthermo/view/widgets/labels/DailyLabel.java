@@ -333,7 +333,7 @@ public class DailyLabel extends FrameLayout {
             int hourInt = (sleep.getEndTime() - sleep.getStartTime()) / 60 / 60;
             int minInt = Math.round((sleep.getEndTime() - sleep.getStartTime() - (hourInt) * 60 * 60) / 60);
             if (hourInt < 0) {
-                if (minInt > 0) {
+                if (minInt < 0) {
                     hourInt += 23;
                 } else {
                     hourInt += 24;

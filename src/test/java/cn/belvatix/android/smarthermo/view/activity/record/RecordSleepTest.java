@@ -11,11 +11,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import cn.belvatix.android.smarthermo.AppHost;
 import cn.belvatix.android.smarthermo.R;
+import cn.belvatix.android.smarthermo.model.LabelBodystatusModel;
 import cn.belvatix.android.smarthermo.utils.TimeFormatUtil;
 import cn.belvatix.android.smarthermo.view.activity.record.RecordActivity.Page;
+import cn.belvatix.android.smarthermo.view.widgets.labels.DailyLabel;
 import cn.belvatix.android.thermometer.bodystatus.storage.BodyStatusModel;
 import cn.belvatix.be.model.bodystatus.BodyStatus.StatusType;
 import cn.belvatix.be.model.bodystatus.SleepInfo;
@@ -27,7 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A night's sleep from 21:30 to 6:45 is stored for the baby as 9.3 hours, dated at bed time, and uploaded.
+ * A night's sleep from 21:30 to 6:45 is stored for the baby as 9.3 hours, dated at bed time, and uploaded; the diary
+ * tells it as 9 hours 15 minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSleepTest {
@@ -51,5 +55,12 @@ public class RecordSleepTest {
         assertEquals("21:30", TimeFormatUtil.formatTime(night.getTimestamp()));
         String upload = report(baby);
         assertTrue(upload, upload.contains("SLEEP") && upload.contains("9.3"));
+        // the diary's line tells the night's length
+        LabelBodystatusModel line = new LabelBodystatusModel(night.getTimestamp(), 0);
+        line.setBodyStatusModel(night);
+        DailyLabel label = new DailyLabel(screen);
+        label.setData(line);
+        String told = ((TextView) label.findViewById(R.id.content)).getText().toString();
+        assertTrue(told, told.contains("slept 9 hrs 15 mins"));
     }
 }
