@@ -51,11 +51,12 @@ public class HeightPredictorActivity extends SmarthermoBaseActivity implements V
     public static final String CURRENT_BABY = "CURRENT_BABY";
     /**
      * DEFAULT_HEIGHT names the SharedPreferences file. FATHER_HEIGHT and MOTHER_HEIGHT are its
-     * keys for the last parent heights sent.
+     * keys for the last parent heights sent, HEIGHT_UNIT for the unit they were sent in.
      */
     public static final String DEFAULT_HEIGHT = "DEFAULT_HEIGHT";
     public static final String FATHER_HEIGHT = "FATHER_HEIGHT";
     public static final String MOTHER_HEIGHT = "MOTHER_HEIGHT";
+    public static final String HEIGHT_UNIT = "HEIGHT_UNIT";
 
 
     private ViewGroup babyLayout;
@@ -172,20 +173,29 @@ public class HeightPredictorActivity extends SmarthermoBaseActivity implements V
         // both parent fields stay empty.
         float fatherDefault = sp.getFloat(FATHER_HEIGHT, -1);
         float motherDefault = sp.getFloat(MOTHER_HEIGHT, -1);
+        // They are shown in the current unit; a file without HEIGHT_UNIT holds the current one.
+        int unit = sp.getInt(HEIGHT_UNIT, UnitConfig.getInstance().getHeightUnit());
         if (fatherDefault > 0) {
-            this.fatherHeight = fatherDefault;
+            this.fatherHeight = toCurrentHeight(fatherDefault, unit);
             fatherTv.setTextColor(getResources().getColor(R.color.black_transparent_53));
             fatherTv.setText(fatherHeight + " " + UnitConfig.getInstance().getHeightString());
             checkSubmit();
         }
 
         if (motherDefault > 0) {
-            this.motherHeight = motherDefault;
+            this.motherHeight = toCurrentHeight(motherDefault, unit);
             motherTv.setTextColor(getResources().getColor(R.color.black_transparent_53));
             motherTv.setText(motherHeight + " " + UnitConfig.getInstance().getHeightString());
             checkSubmit();
         }
 
+    }
+
+    private float toCurrentHeight(float height, int unit) {
+        Growth info = new Growth();
+        info.setHeight(height);
+        info.setLengthUnit(unit);
+        return UnitUtil.convertToCurrentHeight(info);
     }
 
     /**
@@ -303,6 +313,7 @@ public class HeightPredictorActivity extends SmarthermoBaseActivity implements V
             SharedPreferences.Editor editor = sp.edit();
             editor.putFloat(FATHER_HEIGHT, this.fatherHeight);
             editor.putFloat(MOTHER_HEIGHT, this.motherHeight);
+            editor.putInt(HEIGHT_UNIT, UnitConfig.getInstance().getHeightUnit());
             editor.apply();
 
         }

@@ -56,5 +56,11 @@ public class HeightPredictorTest {
         // the server's mid-parental height of a girl: (170 + 160 - 13) / 2
         assertEquals("158.5", ((TextView) prediction.findViewById(R.id.value)).getText().toString());
         assertTrue(AppHost.server().received().stream().anyMatch(r -> r.matches("GET baby_alert/\\d+/" + mia + "/predicted_height")));
+        // on an inch phone the heights saved in cm come back in inches
+        UnitConfig.getInstance().setHeightUnit(RuntimeEnvironment.getApplication(), UnitConfig.Height.INCH.getValue());
+        screen = Robolectric.buildActivity(HeightPredictorActivity.class, new Intent()
+                .putExtra(HeightPredictorActivity.CURRENT_BABY, UserBusinessManager.getInstance().getFamilyMemberModel(mia))).setup().get();
+        assertEquals("66.9 in", ((TextView) screen.findViewById(R.id.father_height)).getText().toString());
+        assertEquals("63.0 in", ((TextView) screen.findViewById(R.id.mother_height)).getText().toString());
     }
 }
