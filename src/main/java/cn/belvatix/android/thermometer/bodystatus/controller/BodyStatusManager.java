@@ -210,7 +210,7 @@ public class BodyStatusManager {
 	public void updateBodyStatusAfterUpload(int familyMemberId,
 											int timestamp, int createTime,
 											int userId, StatusType type, String detail, boolean upload) {
-		BodyStatusModel bodyStatusModel = bodyStatusModelDao.get(createTime,
+		BodyStatusModel bodyStatusModel = bodyStatusModelDao.get(timestamp,
 				type.getValue(), familyMemberId);
 		if (bodyStatusModel == null) {
 			bodyStatusModel = new BodyStatusModel();
@@ -317,16 +317,19 @@ public class BodyStatusManager {
 					@Override
 					public void onResponse(Void t, Response response) {
 						if (response.isSuccessful()) {
-							// The same model instances read before the request are marked
-							// uploaded. They are then written back in one batch update.
+							// The model instances read before the request are marked uploaded
+							// and written back, but a record changed while it was sent stays
+							// pending, so its new values are sent next.
 							if (bodyStatusModelList != null && bodyStatusModelList
 									.size() > 0) {
 								for (BodyStatusModel bodyStatusModel :
 										bodyStatusModelList) {
-									bodyStatusModel.setUpload(true);
+									BodyStatusModel stored = bodyStatusModelDao.getFromId(bodyStatusModel.getModelId());
+									if (stored != null && TextUtils.equals(stored.getDetail(), bodyStatusModel.getDetail())) {
+										bodyStatusModel.setUpload(true);
+										bodyStatusModelDao.update(bodyStatusModel);
+									}
 								}
-								bodyStatusModelDao.update(bodyStatusModelList
-										.toArray(new BodyStatusModel[bodyStatusModelList.size()]));
 							}
 							LollypopEventBus.post(new LollypopEvent<>(RefreshCode
 									.UPLOAD_BODY_STATUS_FINISH));
@@ -467,7 +470,8 @@ public class BodyStatusManager {
 
 			@Override
 			public void onFailure(Throwable throwable) {
-
+				if (cb != null)
+				cb.doCallback(false, null);
 			}
 		});
 	}
@@ -727,12 +731,13 @@ public class BodyStatusManager {
 			boolean hasFindCounterpart = false;
 			for (BodyStatusModel serverBodyStatus :
 					serverBodyStatusList) {
-				// A local pending record replaces the server's detail for the same type and
-				// timestamp. It is kept unmarked so it is sent again.
+				// A local pending record replaces the server's detail for the same member, type
+				// and timestamp. It is kept unmarked so it is sent again.
 				if (serverBodyStatus.getType() == bodyStatus
 						.getType() && Objects.equals(serverBodyStatus
 						.getTimestamp(), bodyStatus
-						.getTimestamp())) {
+						.getTimestamp()) && Objects.equals(serverBodyStatus
+						.getFamilyMemberId(), bodyStatus.getFamilyMemberId())) {
 					serverBodyStatus.setDetail(bodyStatus
 							.getDetail());
 					serverBodyStatus.setUpload(false);

@@ -55,7 +55,7 @@ interface BodyStatusModelDao {
     fun getAll(type: Int, start: Int, end: Int, familyMemberId: Int): List<BodyStatusModel>?
 
     @Query(value = "select * from bodystatus where type = :type order by timestamp desc limit 1")
-    fun getByType(type: Int): BodyStatusModel
+    fun getByType(type: Int): BodyStatusModel?
 
     /**
      * @param timestamp 当天
