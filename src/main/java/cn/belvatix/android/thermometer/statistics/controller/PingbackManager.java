@@ -76,7 +76,7 @@ public class PingbackManager {
     }
 
     public void uploadPingbackInfo(Context context, int userId) {
-        List<PingbackInfoModel> pingbackInfoModelList = pingbackInfoModelDao.getAllModels();
+        final List<PingbackInfoModel> pingbackInfoModelList = pingbackInfoModelDao.getAllModels();
         // Nothing is sent when there are no stored rows.
         if(pingbackInfoModelList == null || pingbackInfoModelList.size() == 0)
             return;
@@ -85,13 +85,22 @@ public class PingbackManager {
         for(PingbackInfoModel pingbackInfoModel : pingbackInfoModelList)
             pingbackInfos.add(getServerModel(pingbackInfoModel, userId));
 
-        // Stored rows are deleted only after a successful response; on failure or an error
-        // response they stay for the next upload.
+        // What was sent is taken off the stored rows only after a successful response; on failure
+        // or an error response they stay for the next upload. Counts saved while the request was
+        // out stay too.
         restServer.uploadPingbackInfo(context, pingbackInfos, new ICallback<Void>() {
             @Override
             public void onResponse(Void body, Response response) {
                 if(response.isSuccessful()) {
-                    pingbackInfoModelDao.deleteModels();
+                    for(PingbackInfoModel sent : pingbackInfoModelList) {
+                        PingbackInfoModel stored = pingbackInfoModelDao.getModel(sent.getTimestamp(), sent.getWidget(), sent.getStatisticsType());
+                        if(stored.getStatisticsValue().equals(sent.getStatisticsValue())) {
+                            pingbackInfoModelDao.delete(stored.getId());
+                        } else {
+                            stored.setStatisticsValue(stored.getStatisticsValue() - sent.getStatisticsValue());
+                            pingbackInfoModelDao.update(stored);
+                        }
+                    }
                     Logger.d("upload pingback successfully, delete models");
                 }
             }
@@ -103,7 +112,7 @@ public class PingbackManager {
     }
 
     public void uploadPingbackPathInfo(Context context, int userId) {
-        List<PingbackPathInfoModel> pingbackInfos = pingbackPathInfoModelDao.getAllModels();
+        final List<PingbackPathInfoModel> pingbackInfos = pingbackPathInfoModelDao.getAllModels();
         if(pingbackInfos == null || pingbackInfos.size() == 0)
             return;
         Logger.d("ping back path count: " + pingbackInfos.size());
@@ -114,8 +123,10 @@ public class PingbackManager {
         restServer.uploadPingbackPathInfo(context, pingbackPathInfoList, new ICallback<Void>() {
             @Override
             public void onResponse(Void body, Response response) {
+                // Only the rows sent are deleted; pages opened while the request was out stay.
                 if(response.isSuccessful()) {
-                    pingbackPathInfoModelDao.deleteModels();
+                    for(PingbackPathInfoModel sent : pingbackInfos)
+                        pingbackPathInfoModelDao.delete(sent.getId());
                     Logger.d("upload pingbackPathInfo successfully, delete models");
                 }
             }

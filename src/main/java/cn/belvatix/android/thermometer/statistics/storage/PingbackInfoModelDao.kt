@@ -23,6 +23,9 @@ interface PingbackInfoModelDao {
     @Query(value = "delete from PingbackInfoModel")
     fun deleteModels()
 
+    @Query(value = "delete from PingbackInfoModel where Id = :id")
+    fun delete(id: Int)
+
     /**
      * Records are looked up by timestamp, widget and statisticsType. If duplicates were inserted,
      * only one of them is returned.

@@ -23,6 +23,8 @@ public class PingbackInfoModelDao_Impl implements PingbackInfoModelDao {
 
 	private final SharedSQLiteStatement __preparedStmtOfDeleteModels;
 
+	private final SharedSQLiteStatement __preparedStmtOfDelete;
+
 	public PingbackInfoModelDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
 		this.__insertionAdapterOfPingbackInfoModel = new EntityInsertionAdapter<PingbackInfoModel>(__db) {
@@ -135,6 +137,12 @@ public class PingbackInfoModelDao_Impl implements PingbackInfoModelDao {
 				return "delete from PingbackInfoModel";
 			}
 		};
+		this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+			@Override
+			public String createQuery() {
+				return "delete from PingbackInfoModel where Id = ?";
+			}
+		};
 	}
 
 	@Override
@@ -159,6 +167,20 @@ public class PingbackInfoModelDao_Impl implements PingbackInfoModelDao {
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();
+		}
+	}
+
+	@Override
+	public void delete(int id) {
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+		__db.beginTransaction();
+		try {
+			_stmt.bindLong(1, id);
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
+		} finally {
+			__db.endTransaction();
+			__preparedStmtOfDelete.release(_stmt);
 		}
 	}
 

@@ -21,4 +21,7 @@ interface PingbackPathInfoModelDao {
      */
     @Query(value = "delete from pingbackpathinfomodel")
     fun deleteModels()
+
+    @Query(value = "delete from pingbackpathinfomodel where Id = :id")
+    fun delete(id: Int)
 }

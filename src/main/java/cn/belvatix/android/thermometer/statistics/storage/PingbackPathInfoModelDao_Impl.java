@@ -20,6 +20,8 @@ public class PingbackPathInfoModelDao_Impl implements PingbackPathInfoModelDao {
 
 	private final SharedSQLiteStatement __preparedStmtOfDeleteModels;
 
+	private final SharedSQLiteStatement __preparedStmtOfDelete;
+
 	public PingbackPathInfoModelDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
 		this.__insertionAdapterOfPingbackPathInfoModel = new EntityInsertionAdapter<PingbackPathInfoModel>(__db) {
@@ -64,6 +66,12 @@ public class PingbackPathInfoModelDao_Impl implements PingbackPathInfoModelDao {
 				return "delete from pingbackpathinfomodel";
 			}
 		};
+		this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+			@Override
+			public String createQuery() {
+				return "delete from pingbackpathinfomodel where Id = ?";
+			}
+		};
 	}
 
 	@Override
@@ -74,6 +82,20 @@ public class PingbackPathInfoModelDao_Impl implements PingbackPathInfoModelDao {
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();
+		}
+	}
+
+	@Override
+	public void delete(int id) {
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+		__db.beginTransaction();
+		try {
+			_stmt.bindLong(1, id);
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
+		} finally {
+			__db.endTransaction();
+			__preparedStmtOfDelete.release(_stmt);
 		}
 	}
 
