@@ -22,15 +22,13 @@ public class InnerListLayoutLeftRedPoint extends InnerListLayoutLeft {
 	}
 
 	/**
-	 * The base init calls this too, so both inflations use the red point layout.
+	 * The base init inflates this layout, so init here only reads it again.
 	 */
 	protected int getLayout(){
 		return R.layout.inner_list_layout_left_red_point;
 	}
 
 	private void init(Context context, AttributeSet attrs) {
-		inflate(context, getLayout(), this);
-
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.InnerListLayoutLeft);
 		String text = ta.getString(R.styleable.InnerListLayoutLeft_left_text);
