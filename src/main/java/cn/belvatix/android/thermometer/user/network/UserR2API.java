@@ -122,12 +122,12 @@ interface UserR2API {
 
     @GET("uid")
     Call<GetUidResult> getUserId(@Query("country_code") int country_code,
-                                 @Query("phone_no") int phone_no,
-                                 @Query("weixin_id") int weixin_id,
-                                 @Query("qq_id") int qq_id,
-                                 @Query("weibo_id") int weibo_id,
-                                 @Query("email") int email,
-                                 @Query("webOpenUid") int webOpenUid);
+                                 @Query("phone_no") long phone_no,
+                                 @Query("weixin_id") String weixin_id,
+                                 @Query("qq_id") String qq_id,
+                                 @Query("weibo_id") String weibo_id,
+                                 @Query("email") String email,
+                                 @Query("webOpenUid") String webOpenUid);
 
     /**
      * 获取用户信息
