@@ -94,6 +94,9 @@ public class PingbackManager {
                 if(response.isSuccessful()) {
                     for(PingbackInfoModel sent : pingbackInfoModelList) {
                         PingbackInfoModel stored = pingbackInfoModelDao.getModel(sent.getTimestamp(), sent.getWidget(), sent.getStatisticsType());
+                        // An earlier upload's answer may have taken the row off already.
+                        if(stored == null)
+                            continue;
                         if(stored.getStatisticsValue().equals(sent.getStatisticsValue())) {
                             pingbackInfoModelDao.delete(stored.getId());
                         } else {
